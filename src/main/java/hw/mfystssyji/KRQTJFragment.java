@@ -1,0 +1,415 @@
+package hw.mfystssyji;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.icu.util.Calendar;
+import android.net.http.SslError;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.JsResult;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebBackForwardList;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import chuanshanjia.CsjConstants;
+
+import hw.mfystssyji.utils.Keys;
+import hw.mfystssyji.utils.NetworkUtils;
+import java.util.ArrayList;
+import java.util.Date;
+
+public class KRQTJFragment extends Fragment {
+
+    private WebView HGUVvideeowebview;
+    Handler HGUVhandleerone;
+    private GUVxWeebChromeClient HGUVxweebchromeclient;
+    private FrameLayout videoview;
+
+    private View THGUVxCuustomView;
+    private TabActivity GUmAcctivity;
+    private WebChromeClient.CustomViewCallback HGUVxCustomViewCaallback;
+    private String UVgetsstr;
+    ArrayList<String> list = new ArrayList<String>();
+    private int mCirDialog = 1;
+    String tenriqi;
+    String dangtianriqi;
+    int nicecishuvalue = 1;
+    CirformDialog mCirformDialog;
+
+    String Thttpurl = null;
+    String HGUsubhttpuerl = null;
+    boolean needdClearHistory = false;
+    private Boolean UVislaandport = true;
+
+    QuitDialog GmQuitDiaalog;
+    private int GUVttop_showturnoff = 1;
+    private int GUVbuttton_showturnoff = 0;
+    long starttime1 = 0;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        LayoutInflater vi = inflater;
+        View v = vi.inflate(R.layout.psubfragment, container, false);
+        videoview = (FrameLayout) v.findViewById(R.id.video_view);
+        HGUVvideeowebview = (WebView) v.findViewById(R.id.video_webview);
+        WebSettings webSettings = HGUVvideeowebview.getSettings();
+        webSettings.setBuiltInZoomControls(true);/*设置出现缩放工具 ，是否使用WebView内置的缩放组件，false为不缩放*/
+        webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
+        webSettings.setUseWideViewPort(true);/* 扩大比例的缩放 */
+        webSettings.setLoadWithOverviewMode(true);
+        webSettings.setSavePassword(true); //保存密码
+        webSettings.setSaveFormData(true);/*表单存储*/
+        webSettings.setJavaScriptEnabled(true);/*启用JavaScript*/
+        webSettings.setGeolocationEnabled(true); //设置是否开启定位功能
+        webSettings.setGeolocationDatabasePath("/data/data/org.itri.html5webview/databases/");/*设置定位目录*/
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setSupportZoom(false);
+        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);//设置缓存的状态
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            HGUVvideeowebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+        } //兼容http和https
+        if (Build.VERSION.SDK_INT >= 17) {
+            HGUVvideeowebview.getSettings().setMediaPlaybackRequiresUserGesture(false);
+        }
+        HGUVxweebchromeclient = new GUVxWeebChromeClient();
+        HGUVvideeowebview.setWebChromeClient(HGUVxweebchromeclient);
+        HGUVvideeowebview.setWebViewClient(new GVxWebViewClientent() {
+
+
+            @Override
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                HGUVvideeowebview.setVisibility(View.GONE);
+            }
+
+
+            @Override
+            public void onReceivedSslError(WebView webView, SslErrorHandler handler, SslError sslError) {
+                handler.cancel();// 遇到SSL证书错误时，停止加载页面
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                if (GUVttop_showturnoff == 0 || GUVttop_showturnoff == 1) {
+                    GUmAcctivity.TtabLayout.setVisibility(View.VISIBLE);
+                } else {
+                    GUmAcctivity.TtabLayout.setVisibility(View.GONE);
+                }
+                super.onPageFinished(view, url);
+            }
+
+            @Override
+            public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
+                super.doUpdateVisitedHistory(view, url, isReload);
+                if (needdClearHistory) {
+                    needdClearHistory = false;
+                    HGUVvideeowebview.clearHistory();
+                }
+            }
+        });
+
+        // 视频访问
+        SharedPreferences preferences = getActivity().getSharedPreferences("SamSarah", 0);
+        mCirDialog = Integer.parseInt(preferences.getString("mCirDialog", "1"));
+        Thttpurl = Keys.getniceurl();
+
+        starttime1 = preferences.getLong("starttime1", 0);
+        if (mCirDialog == 0 || (mCirDialog == 1 && System.currentTimeMillis() - starttime1 < ApplicationController.shijanjiange)) {
+            HGUVvideeowebview.loadUrl("http://" + Keys.getniceurl());
+        }
+        return v;
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser) {
+            cunchudate();
+            SharedPreferences preferences = getActivity().getSharedPreferences("SamSarah", 0);
+            mCirDialog = Integer.parseInt(preferences.getString("mCirDialog", "1"));
+
+            if (!tenriqi.equals(dangtianriqi)) {
+                nicecishuvalue = Integer.parseInt(Keys.getfirststatus());
+            } else {
+                nicecishuvalue = Integer.parseInt(preferences.getString("cishuvalue", "1"));
+            }
+            starttime1 = preferences.getLong("starttime1", 0);
+            if (mCirDialog == 1 && (System.currentTimeMillis() - starttime1 > ApplicationController.shijanjiange)) {
+                CirformDialog("oh...\u529f\u80fd\u88ab\u9650\u5236\u4e86\uff01\uff01\uff01\n\u60a8\u662f\u5426\u613f\u610f\u89c2\u770b\u4e00\u6bb5\u89c6\u9891\u5e7f\u544a\n\u770b\u5b8c\u4ee5\u540e\u89e3\u9501\u8be5\u529f\u80fd");
+            } else {
+                if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+                    Toast.makeText(getActivity(), "\u7f51\u7edc\u4e0d\u7ed9\u529b\uff0c\u68c0\u67e5\u4e0b\u7f51\u7edc\u5427", Toast.LENGTH_SHORT).show();
+                }
+            }
+        }
+    }
+
+    void cunchudate() {
+        long time = System.currentTimeMillis();
+        Calendar c = Calendar.getInstance();
+        Date now = new Date();
+        //时间格式字符串
+        String time1 = now.toLocaleString();
+        //提取时间中的年，月，日
+        int year = c.get(Calendar.YEAR);
+        int month = c.get(Calendar.MONTH) + 1;
+        int day = c.get(Calendar.DATE);
+        tenriqi = Integer.toString(year) + Integer.toString(month) + Integer.toString(day);
+        SharedPreferences sp = getActivity().getSharedPreferences("SamSarah", 0);
+        dangtianriqi = sp.getString("tenriqi", "0");
+        nicecishuvalue = Integer.parseInt(sp.getString("nicecishuvalue", "1"));
+        if (tenriqi.equals(dangtianriqi) && nicecishuvalue == 0) {
+            SharedPreferences.Editor editor = getActivity().getSharedPreferences("SamSarah", 0).edit();
+            editor.putString("mCirDialog", "0");
+            editor.commit();
+        } else if (!tenriqi.equals(dangtianriqi)) {
+            nicecishuvalue = ApplicationController.total_value;   //每日初始值
+            String cishuvalue = String.valueOf(nicecishuvalue);
+            SharedPreferences.Editor editor = getActivity().getSharedPreferences("SamSarah", 0).edit();
+            editor.putString("nicecishuvalue", cishuvalue);
+            editor.putString("mCirDialog", "1");
+            editor.putLong("starttime1", 0);
+            editor.commit();
+        } else {
+            SharedPreferences.Editor editor = getActivity().getSharedPreferences("SamSarah", 0).edit();
+            editor.putString("mCirDialog", "1");
+            editor.commit();
+        }
+
+    }
+
+    public void init_allvalue() {
+        if (list.size() > 0) {
+            GUVttop_showturnoff = Integer.parseInt(list.get(0));
+            GUVbuttton_showturnoff = Integer.parseInt(list.get(2));
+        }
+    }
+
+    public void GUVStringSplit(String needSplitStr, String[] unused, String seperateFlag) {
+        String[] parts = new String[needSplitStr.split(seperateFlag).length];
+        parts = needSplitStr.split(seperateFlag);
+        for (int i = 0; i < parts.length; i++) {
+            list.add(parts[i]);
+            System.out.println(parts[i]);
+        }
+    }
+
+    public boolean GUVinCustomView() {
+        return (THGUVxCuustomView != null);
+    }
+
+    public void GUVhideCustomView() {
+        HGUVxweebchromeclient.onHideCustomView();
+    }
+
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            // if in fullscreen mode
+            if (GUVinCustomView()) {
+                GUVhideCustomView();
+                return true;
+            }
+            if (HGUVvideeowebview.canGoBack()) {
+                if (HGUVvideeowebview.getVisibility() != View.GONE) {
+                    WebBackForwardList history = HGUVvideeowebview.copyBackForwardList();
+                    String historyUrl = history.getItemAtIndex(history.getCurrentIndex()).getUrl();
+                    if (historyUrl.contains("tv.cctv.com/v/v3") ||
+                            historyUrl.contains("m.mgtv.com/b") ||
+                            historyUrl.contains("msite/prd/detail.html")) {
+                        needdClearHistory = true;
+                        HGUVvideeowebview.loadUrl(history.getItemAtIndex(0).getUrl());
+                    } else {
+                        HGUVvideeowebview.goBack();
+                    }
+                }
+                return true;
+            } else {
+                GQuuitdialog();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void GQuuitdialog() {
+        View dialogView = getLayoutInflater().inflate(R.layout.quitdialog_layout, null);
+        //创建一个自定义的dialog
+        GmQuitDiaalog = new QuitDialog(getActivity(), 0, 0,
+                dialogView, R.style.MyUsualDialog, new QuitDialog.LeaveMyDialogListener() {
+
+            @Override
+            public void onClick(View v) {
+                switch (v.getId()) {
+                    case R.id.textView_canel:
+                        GmQuitDiaalog.cancel();
+
+
+                        break;
+                    case R.id.textview_ok:
+                        System.exit(0);
+                        break;
+
+                }
+            }
+        });
+        //添加show之后，在点击dialog之外的地方没有反应
+        GmQuitDiaalog.setCancelable(false);
+        GmQuitDiaalog.show();
+    }
+
+    private void CirformDialog(String subtitle) {
+        View dialogView = getLayoutInflater().inflate(R.layout.cirformdialog_layout, null);
+        TextView textView = (TextView) dialogView.findViewById(R.id.tip);
+        textView.setText(subtitle);
+
+
+        mCirformDialog = new CirformDialog(getActivity(), 0, 0,
+                dialogView, R.style.MyUsualDialog, new CirformDialog.LeaveMyDialogListener() {
+
+            @Override
+            public void onClick(View v) {
+                switch (v.getId()) {
+                    case R.id.textView_canel:
+                        mCirformDialog.cancel();
+                        GUmAcctivity.viewPager.setCurrentItem(0);
+                        break;
+                    case R.id.textview_ok:
+                        mCirformDialog.cancel();
+                        starttime1 = System.currentTimeMillis();
+                        if (Integer.parseInt(Keys.getcsjorgdtstatus()) == 1) {
+                            SharedPreferences.Editor editor = getActivity().getSharedPreferences("SamSarah", 0).edit();
+                            editor.putLong("starttime1", System.currentTimeMillis());
+                            editor.commit();
+                            CsjConstants movieConstants = new CsjConstants(ApplicationController.getInstance().getmActivity(), null);
+                            movieConstants.initTTSDKConfig();
+                            final String feedAdCodeId = "YOUR_AD_CODE_ID";
+                            movieConstants.loadJilishipinAd(feedAdCodeId, 1);
+                            movieConstants.setOnClickListener(new MyInterface() {
+                                @Override
+                                public void sayYourName() {
+                                    entryrqyemian();
+                                }
+                            });
+                        }
+                        break;
+
+                }
+            }
+        });
+        //添加show之后，在点击dialog之外的地方没有反应
+        mCirformDialog.setCancelable(false);
+        mCirformDialog.show();
+    }
+
+    public void entryrqyemian() {
+        SharedPreferences.Editor editor = getActivity().getSharedPreferences("SamSarah", 0).edit();
+        nicecishuvalue--;
+        if (nicecishuvalue > 0) {
+            editor.putString("mCirDialog", "1");
+        } else {
+            editor.putString("mCirDialog", "0");
+        }
+        String cishuvalue = String.valueOf(nicecishuvalue);
+        editor.putString("nicecishuvalue", cishuvalue);
+        editor.putString("cishuvalue", cishuvalue);
+
+        Calendar c = Calendar.getInstance();
+        Date now = new Date();
+        //时间格式字符串
+        String time1 = now.toLocaleString();
+        //提取时间中的年，月，日
+        int year = c.get(Calendar.YEAR);
+        int month = c.get(Calendar.MONTH) + 1;
+        int day = c.get(Calendar.DATE);
+        String today = Integer.toString(year) + Integer.toString(month) + Integer.toString(day);
+        editor.putString("tenriqi", today);
+        editor.commit();
+
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+            Toast.makeText(getActivity(), "\u7f51\u7edc\u4e0d\u7ed9\u529b\uff0c\u68c0\u67e5\u4e0b\u7f51\u7edc\u5427", Toast.LENGTH_SHORT).show();
+        } else {
+            HGUVvideeowebview.loadUrl("http://" + Keys.getniceurl());
+        }
+
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        GUmAcctivity = (TabActivity) getActivity();
+    }
+
+    public class GUVxWeebChromeClient extends WebChromeClient {
+        private Bitmap Vxdefaltvideo;
+        private View xprograessvideo;
+
+        @Override
+        public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+            Toast.makeText(GUmAcctivity, message, Toast.LENGTH_LONG).show();
+            result.confirm();
+            return true;
+        }
+
+        @Override
+        public void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback) {
+            UVislaandport.booleanValue();
+            GUmAcctivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            HGUVvideeowebview.setVisibility(View.GONE);
+            // a custom view is already shown
+            if (THGUVxCuustomView != null) {
+                callback.onCustomViewHidden();
+                return;
+            }
+            videoview.addView(view);
+            THGUVxCuustomView = view;
+            HGUVxCustomViewCaallback = callback;
+            videoview.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public void onHideCustomView() {
+            if (THGUVxCuustomView == null) {
+                return;
+            }
+            GUmAcctivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            THGUVxCuustomView.setVisibility(View.GONE);
+            videoview.removeView(THGUVxCuustomView);
+            THGUVxCuustomView = null;
+            videoview.setVisibility(View.GONE);
+            HGUVxCustomViewCaallback.onCustomViewHidden();
+            HGUVvideeowebview.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public Bitmap getDefaultVideoPoster() {
+            if (Vxdefaltvideo == null) {
+                Vxdefaltvideo = BitmapFactory.decodeResource(getResources(), R.drawable.videoicon);
+            }
+            return Vxdefaltvideo;
+        }
+
+        @Override
+        public View getVideoLoadingProgressView() {
+            return xprograessvideo;
+        }
+    }
+
+}

@@ -1,0 +1,77 @@
+package hw.mfystssyji;
+
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Message;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+
+public class MyTask extends AsyncTask<String, Integer, StringBuffer> { 
+    private StringBuffer sbHTML; 
+    private Handler TmHandler; 
+  
+    public MyTask(Handler h) 
+    { 
+        this.TmHandler = h; 
+        sbHTML = new StringBuffer(); 
+    } 
+  
+    @Override 
+    protected StringBuffer doInBackground(String... params) 
+    { 
+         DefaultHttpClient client = new DefaultHttpClient(); 
+         HttpGet hgGet = new HttpGet(params[0]); 
+          
+         try 
+         { 
+              HttpResponse hrResponse = client.execute(hgGet); 
+              // Only the first line of the body is read and appended; an empty body leaves the
+              // buffer empty.
+              BufferedReader brResponse = new BufferedReader(new InputStreamReader(hrResponse.getEntity().getContent())); 
+              sbHTML = new StringBuffer(); 
+          
+              String strLine =null; 
+              strLine = brResponse.readLine(); 
+                 
+              if(strLine == null) 
+            	  return sbHTML; 
+              sbHTML.append(strLine); 
+           
+         } 
+          
+          
+         catch (IOException e) 
+         { 
+             // -1 reports the failure, but the buffer is still returned, so onPostExecute sends a
+             // what=0 message as well.
+             this.TmHandler.sendEmptyMessage(-1); 
+         } 
+          
+         return sbHTML; 
+    } 
+  
+    @Override 
+    protected void onPostExecute(StringBuffer result)// 结束的时候，把获取的结果返回 
+    { 
+        // A non-null result is posted with what=0 and the buffer as obj.
+        if(result !=null) 
+        { 
+  
+            Message msg = this.TmHandler.obtainMessage(); 
+            msg.what = 0; 
+            msg.obj = result; 
+            this.TmHandler.sendMessage(msg); 
+        } 
+  
+        super.onPostExecute(result); 
+    } 
+  
+  
+  
+}

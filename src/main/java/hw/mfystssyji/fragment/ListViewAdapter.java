@@ -1,0 +1,102 @@
+package hw.mfystssyji.fragment;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.NetworkImageView;
+
+import hw.mfystssyji.ApplicationController;
+import hw.mfystssyji.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Adapter for list rows built from maps keyed "images" and "fenlei"; a category of 0 shows a
+ * numbered badge instead of the image and the more icon.
+ */
+public class ListViewAdapter extends BaseAdapter {
+	private ArrayList<HashMap> Tlistitem;
+	private Context context;
+	
+	private ImageLoader TimageLoader;
+	private int Twcategory;
+    private int[] shuziiamge = { R.drawable.cycle_bule,
+            R.drawable.cycle_purple,
+            R.drawable.cycle_orange,
+            R.drawable.cycle_red,
+            R.drawable.cycle_green,
+                     };
+    /**
+     * Starts at 1, so the first drawable in shuziiamge is never used as a badge background.
+     */
+    private int index = 1;
+
+	public ListViewAdapter(Context context, ArrayList<HashMap> Tlistitem,int wcategory) {
+		this.context = context;
+		this.Tlistitem = Tlistitem;
+		this.Twcategory=wcategory;
+		// Always true here, since the field is never set before the constructor runs.
+		if (TimageLoader == null){
+			TimageLoader = ApplicationController.getInstance().getImageLoader();
+		}
+	}
+
+	public int getCount() {
+		return Tlistitem.size();
+	}
+
+
+	public Object getItem(int position) {
+		return Tlistitem.get(position);
+
+	}
+
+
+	public long getItemId(int position) {
+		return position;
+	}
+
+	/**
+	 * A recycled row keeps whatever visibility an earlier call set, because nothing here sets
+	 * views back to visible.
+	 */
+	public View getView(int position, View convertView, ViewGroup parent) {
+		
+		if (convertView == null) {
+			convertView = LayoutInflater.from(context).inflate(
+					R.layout.listiteminfo, null);
+		}
+		NetworkImageView TitemImage=(NetworkImageView) convertView.findViewById(R.id.itemImageNetworkList);
+		TextView TitemName=(TextView) convertView.findViewById(R.id.itemNameList);
+		ImageView mmore=(ImageView) convertView.findViewById(R.id.Gengduo);
+		TextView shuzi=(TextView) convertView.findViewById(R.id.shuzView);
+		if(Twcategory==0){
+			shuzi.setText(String.valueOf(position + 1));
+			// Wraps before indexing, so with five drawables the badges cycle through entries 1 to
+			// 4.
+			if(index>=shuziiamge.length){
+				index=1;
+			}
+			// The colour depends on how many times getView has run, not on position, so scrolling
+			// back can show a row with a different colour.
+			shuzi.setBackgroundResource(shuziiamge[index++]);
+			mmore.setVisibility(View.GONE);
+			TitemImage.setVisibility(View.GONE);	
+		}else{
+			shuzi.setVisibility(View.GONE);
+		}
+		Map<Object, String> mm=Tlistitem.get(position);
+		// A null or missing "images" value is passed through to the image view as is.
+		TitemImage.setImageUrl(mm.get("images"),TimageLoader);
+		TitemName.setText(mm.get("fenlei"));
+		return convertView;
+	}
+}

@@ -1,0 +1,36 @@
+package hw.mfystssyji.fragment.lazyloadfragment;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+
+import java.util.List;
+
+/**
+ * Keeps only the state of pages that are off screen, rebuilding the fragments from the list when
+ * needed.
+ */
+public class FmPagerAdapter extends FragmentStatePagerAdapter {
+
+	private List<Fragment> TfragmentList;
+	private FragmentManager fm;
+
+	public FmPagerAdapter(List<Fragment> fragmentList, FragmentManager fm) {
+		super(fm);
+		TfragmentList = fragmentList;
+		this.fm = fm;
+	}
+
+	@Override
+	public int getCount() {
+		// A null or empty list gives zero pages instead of throwing.
+		return (TfragmentList != null && !TfragmentList.isEmpty()) ? TfragmentList
+				.size() : 0;
+	}
+
+	@Override
+	public Fragment getItem(int position) {
+		return TfragmentList.get(position);
+	}
+
+}

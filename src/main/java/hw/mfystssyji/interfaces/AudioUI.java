@@ -1,0 +1,9 @@
+package hw.mfystssyji.interfaces;
+
+import hw.mfystssyji.bean.MusicItem;
+
+public interface AudioUI {
+    void updateUI(MusicItem currentMusicItem);
+
+    void onRelease();
+}

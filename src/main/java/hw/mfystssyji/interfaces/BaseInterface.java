@@ -1,0 +1,4 @@
+package hw.mfystssyji.interfaces;
+
+public interface BaseInterface {
+}

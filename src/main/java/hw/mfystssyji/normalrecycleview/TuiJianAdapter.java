@@ -1,0 +1,97 @@
+package hw.mfystssyji.normalrecycleview;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.toolbox.ImageLoader;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+
+import hw.mfystssyji.ApplicationController;
+import hw.mfystssyji.R;
+import hw.mfystssyji.SecFlActivity;
+import hw.mfystssyji.serializable.tingshulist;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Child adapter for the recommendation row. Clicking an image opens SecFlActivity with the item's
+ * category and image URL.
+ */
+public class TuiJianAdapter extends CommonAdapter {
+
+    public List<tingshulist> datas = new ArrayList<>();
+    private Context context;
+    private LayoutInflater inflater;
+    private ImageLoader TimageLoader;
+    public TuiJianAdapter(Context context, int layoutId, List<tingshulist> datas) {
+        super(context, layoutId, datas);
+        // The shared application loader is fetched even when the data is empty.
+        if (TimageLoader == null) {
+            TimageLoader = ApplicationController.getInstance().getImageLoader();
+        }
+        // Null or empty input leaves datas empty, but it never stays null.
+        if (datas == null||datas.size()==0) {
+            return;
+        }
+
+
+                // Copies the items, so later changes to the caller's list do not affect this
+                // adapter.
+                this.datas.addAll(datas);
+    }
+
+    @Override
+    protected void convert(ViewHolder holder, Object o, int i) {
+
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        // There is no bounds check here, so the item count must not exceed datas.size().
+        TuijianGridHolder temp = (TuijianGridHolder) holder;
+
+        temp.localNetworkImageView.setImageUrl(datas.get(position).getTupian(), TimageLoader);
+        temp.mtext.setText(datas.get(position).getSecondfenlei());
+        temp.localNetworkImageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The intent extras "data" and "tupian" must match the keys SecFlActivity reads.
+                Intent FirFlToSubFl=new Intent(context,SecFlActivity.class);
+                FirFlToSubFl.putExtra("data",datas.get(position).getSecondfenlei());
+                FirFlToSubFl.putExtra("tupian",datas.get(position).getTupian());
+                context.startActivity(FirFlToSubFl);
+            }
+        });
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (context == null) {
+            context = parent.getContext();
+        }
+        if (inflater == null) {
+            inflater = LayoutInflater.from(context);
+        }
+
+        View view = inflater.inflate(R.layout.tujfirstriditeminfo, parent, false);
+
+        return new TuijianGridHolder(context,view);
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+    }
+
+    @Override
+    public int getItemCount() {
+        return super.getItemCount();
+    }
+}
