@@ -29,6 +29,7 @@ import chuanshanjia.CsjConstants;
 
 import com.google.android.material.tabs.TabLayout;
 
+import hw.mfystssyji.fragment.lazyloadfragment.FmPagerAdapter;
 import hw.mfystssyji.qingshaonian.BWHUVaMyTabFragment;
 import hw.mfystssyji.utils.Keys;
 

@@ -61,10 +61,10 @@ public class WebMyTabFragment extends Fragment implements View.OnClickListener {
                 startActivity(new Intent(getActivity(), FeedBack.class));
                 break;
             case R.id.rl_me_protocol:
-                startActivity(new Intent(getActivity(), XXieyiActivity.class));
+                startActivity(new Intent(getActivity(), XBQuanxianActivity.class));
                 break;
             case R.id.rl_me_yinshi:
-                startActivity(new Intent(getActivity(), VSYinshiActivity.class));
+                startActivity(new Intent(getActivity(), XVaYinshiActivity.class));
                 break;
             default:
                 break;

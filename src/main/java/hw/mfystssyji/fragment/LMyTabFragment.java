@@ -22,8 +22,8 @@ import hw.mfystssyji.BendStoreActivity;
 import hw.mfystssyji.FeedBack;
 import hw.mfystssyji.FirstImplementionsActivity;
 import hw.mfystssyji.R;
-import hw.mfystssyji.VSYinshiActivity;
-import hw.mfystssyji.XXieyiActivity;
+import hw.mfystssyji.XVaYinshiActivity;
+import hw.mfystssyji.XBQuanxianActivity;
 import hw.mfystssyji.utils.Keys;
 import hw.mfystssyji.utils.LGlideCacheUtil;
 import hw.mfystssyji.utils.LPackageUtil;
@@ -246,11 +246,11 @@ public class LMyTabFragment extends Fragment implements View.OnClickListener{
                 break;
 
             case R.id.rl_me_protocol:
-                startActivity(new Intent(getActivity(), XXieyiActivity.class));
+                startActivity(new Intent(getActivity(), XBQuanxianActivity.class));
                 break;
 
             case R.id.rl_yin_protocol:
-                startActivity(new Intent(getActivity(), VSYinshiActivity.class));
+                startActivity(new Intent(getActivity(), XVaYinshiActivity.class));
                 break;
 
             case R.id.rl_me_tuijian:

@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Grid adapter for local images; "images" must hold an Integer drawable resource ID, not a URL.
+ * Grid adapter for image cells: "images" holds an Integer drawable resource ID or an image URL.
  */
 public class QimeGridViewAdapter extends BaseAdapter {
 	private ArrayList<HashMap> Tlistitem;
@@ -29,7 +29,6 @@ public class QimeGridViewAdapter extends BaseAdapter {
 	public QimeGridViewAdapter(Context context, ArrayList<HashMap> Tlistitem) {
 		this.context = context;
 		this.Tlistitem = Tlistitem;
-		// The loader is fetched but never used by this adapter.
 		if (TimageLoader == null){
 			TimageLoader = ApplicationController.getInstance().getImageLoader();
 		}
@@ -60,8 +59,12 @@ public class QimeGridViewAdapter extends BaseAdapter {
 		ImageView TitemImage=(ImageView) convertView.findViewById(R.id.Tmgridview);
 		
 		Map mm=Tlistitem.get(position);
-		// Unboxing throws when "images" is missing, and the cast fails when it is not an Integer.
-		TitemImage.setBackgroundResource((Integer) mm.get("images"));
+		// "images" holds a drawable id (fixed cells) or an image URL (the server's topics).
+		if (mm.get("images") instanceof Integer) {
+			TitemImage.setBackgroundResource((Integer) mm.get("images"));
+		} else {
+			TimageLoader.get((String) mm.get("images"), ImageLoader.getImageListener(TitemImage, 0, 0));
+		}
 		// A value that is not a CharSequence throws ClassCastException; a null clears the text.
 		TitemName.setText((CharSequence) mm.get("titles"));
 		return convertView;

@@ -155,7 +155,7 @@ public class QimengTabFragment extends Fragment {
         for (int i = 0; i < mzuowen.size(); i++) {
             HashMap map = new HashMap();
             map.put("images", mzuowen.get(i).getContent());
-            map.put("fenlei", mzuowen.get(i).getFenlei());
+            map.put("titles", mzuowen.get(i).getFenlei());
 
 
             list.add(map);
@@ -181,7 +181,7 @@ public class QimengTabFragment extends Fragment {
             for (int i = 0; i < mzuowen.size(); i++) {
                 HashMap map = new HashMap();
                 map.put("images", mzuowen.get(i).getContent());
-                map.put("fenlei", mzuowen.get(i).getFenlei());
+                map.put("titles", mzuowen.get(i).getFenlei());
                 list.add(map);
 
 

@@ -51,7 +51,7 @@ public class BWHKRQTJFragment extends Fragment
         private View customView;
         private UVxWeeebChromeClient chromeClient;
         private WebChromeClient.CustomViewCallback customViewCallback;
-        private QingsnTabActivity activity;
+        private ShenheqingsnTabActivity activity;
         private String unusedString;
         Handler handlerOne;
         CirformDialog cirformDialog;
@@ -145,10 +145,10 @@ public class BWHKRQTJFragment extends Fragment
 
                     if (!(topShowTurnOff == 0)&& !(topShowTurnOff == 1))
                     {
-                        activity.TtabLayout.setVisibility(View.GONE);
+                        activity.tabLayout.setVisibility(View.GONE);
                     }else
                     {
-                        activity.TtabLayout.setVisibility(View.VISIBLE);
+                        activity.tabLayout.setVisibility(View.VISIBLE);
                     }
 
                     super.onPageFinished(view, url);
@@ -496,7 +496,7 @@ public class BWHKRQTJFragment extends Fragment
             {
                 super.onProgressChanged(view, newProgress);
 
-                activity.TtabLayout.setVisibility(View.VISIBLE);
+                activity.tabLayout.setVisibility(View.VISIBLE);
 
                 String url1 = httpUrl;
 
@@ -1747,7 +1747,7 @@ public class BWHKRQTJFragment extends Fragment
         public void onAttach(Activity activity)
         {
             super.onAttach(activity);
-            this.activity = (QingsnTabActivity) getActivity();
+            this.activity = (ShenheqingsnTabActivity) getActivity();
         }
 
     }

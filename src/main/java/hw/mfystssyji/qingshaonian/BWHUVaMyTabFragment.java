@@ -19,8 +19,8 @@ import androidx.fragment.app.Fragment;
 import hw.mfystssyji.FeedBack;
 import hw.mfystssyji.MimaActivity;
 import hw.mfystssyji.R;
-import hw.mfystssyji.VSYinshiActivity;
-import hw.mfystssyji.XXieyiActivity;
+import hw.mfystssyji.XVaYinshiActivity;
+import hw.mfystssyji.XBQuanxianActivity;
 import hw.mfystssyji.utils.Keys;
 
 import java.util.List;
@@ -80,11 +80,11 @@ public class BWHUVaMyTabFragment extends Fragment implements View.OnClickListene
                 startActivity(intent);
                 break;
             case R.id.rl_me_protocol: //用户协议
-                intent = new Intent(getActivity(), XXieyiActivity.class);
+                intent = new Intent(getActivity(), XBQuanxianActivity.class);
                 startActivity(intent);
                 break;
             case R.id.Vrl_meee_yinshi: //隐私协议
-                intent = new Intent(getActivity(), VSYinshiActivity.class);
+                intent = new Intent(getActivity(), XVaYinshiActivity.class);
                 startActivity(intent);
                 break;
             default:

@@ -107,9 +107,9 @@ public class QSNBWHUVaSubFragment extends Fragment {
             @Override
             public void onPageFinished(WebView view, String url) {
                 if (tabVisibilityState == 0 || tabVisibilityState == 1) {
-                    activity.TtabLayout.setVisibility(View.VISIBLE);
+                    activity.tabLayout.setVisibility(View.VISIBLE);
                 } else {
-                    activity.TtabLayout.setVisibility(View.GONE);
+                    activity.tabLayout.setVisibility(View.GONE);
                 }
                 super.onPageFinished(view, url);
                 if (Integer.parseInt(Keys.getqingshaonianmoshistatus())==0&&Integer.parseInt(Keys.getcsjorgdtstatus())==1){
@@ -334,7 +334,7 @@ public class QSNBWHUVaSubFragment extends Fragment {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             super.onProgressChanged(view, newProgress);
-            activity.TtabLayout.setVisibility(View.VISIBLE);
+            activity.tabLayout.setVisibility(View.VISIBLE);
             String Url = currentUrl ;
 
             if (currentUrl != null &&currentUrl.contains("m.lizhi.fm")){

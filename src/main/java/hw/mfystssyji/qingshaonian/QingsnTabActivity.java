@@ -28,7 +28,7 @@ import chuanshanjia.CsjConstants;
 
 import com.google.android.material.tabs.TabLayout;
 
-import hw.mfystssyji.FmPagerAdapter;
+import hw.mfystssyji.fragment.lazyloadfragment.FmPagerAdapter;
 import hw.mfystssyji.NetworkChange;
 import hw.mfystssyji.R;
 import hw.mfystssyji.XYinsiDialog;

@@ -96,9 +96,9 @@ public class ShenheQSNBWHUVaSubFragment extends Fragment {
             @Override
             public void onPageFinished(WebView view, String url) {
                 if (tabLayoutMode==0||tabLayoutMode==1) {
-                    activity.TtabLayout.setVisibility(View.VISIBLE);
+                    activity.tabLayout.setVisibility(View.VISIBLE);
                 }else{
-                    activity.TtabLayout.setVisibility(View.GONE);
+                    activity.tabLayout.setVisibility(View.GONE);
                 }
                 super.onPageFinished(view, url);
                 if (Integer.parseInt(Keys.getqingshaonianmoshistatus())==0&&Integer.parseInt(Keys.getcsjorgdtstatus())==1) {//显示提示信息
@@ -250,7 +250,7 @@ public class ShenheQSNBWHUVaSubFragment extends Fragment {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             super.onProgressChanged(view, newProgress);
-            activity.TtabLayout.setVisibility(View.VISIBLE);
+            activity.tabLayout.setVisibility(View.VISIBLE);
             String currentUrl2=currentUrl;
             if (currentUrl!=null){
                 if (currentUrl.contains("m.lizhi.fm")){

@@ -109,9 +109,10 @@ public class ThreeFragment extends LazyloadFragment implements XRecyclerView.Loa
                     @Override
                     public List<String> GetdataTransmission() {
                         List<String> tarr = new ArrayList<>();
-                        // mPlayingPosition is used as an index into this list, so it has to point
-                        // into datas; the size check only covers the empty case.
-                        if (datas.size() >= 1) {
+                        // mPlayingPosition is used as an index into this list; before an episode
+                        // is played (service unbound or position -1) there are no details.
+                        if (TmActivity.TmPlayService != null && TmActivity.TmPlayService.mPlayingPosition >= 0
+                                && TmActivity.TmPlayService.mPlayingPosition < datas.size()) {
                             tarr.add(datas.get(TmActivity.TmPlayService.mPlayingPosition).getXiangqing());
                             tarr.add(datas.get(TmActivity.TmPlayService.mPlayingPosition).getGuanjianzi());
                         }
