@@ -2,11 +2,9 @@ package hw.mfystssyji;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -15,7 +13,6 @@ import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 
-import hw.mfystssyji.services.PlayService;
 import hw.mfystssyji.stubserver.ContentServer;
 
 import org.junit.Test;
@@ -24,10 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,15 +35,11 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        ContentServer server = ContentServer.start(8765);
-        // the host's part: MediaPlayer in Robolectric needs to be told about a data source before it plays
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 10));
+        ContentServer server = TestHost.startServer();
+        TestHost.bindPlayService();
         try {
             String name = System.getProperty("activity", "");
             android.app.Application app = RuntimeEnvironment.getApplication();
-            // the host's part: Robolectric hands bindService the binder registered for the service
-            PlayService service = Robolectric.setupService(PlayService.class);
-            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayService.class), service.onBind(null));
             Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
             if (name.isEmpty()) { // the manifest's first launcher, in the manifest's order
                 PackageManager pm = app.getPackageManager();
@@ -65,10 +55,7 @@ public class StartApp {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-            for (int i = 0; i < 30; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                Thread.sleep(50);
-            }
+            TestHost.idle(3000);
             System.out.println("activity: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
             print(activity.getWindow().getDecorView(), "  ");
             Dialog dialog = ShadowDialog.getLatestDialog();
