@@ -1,50 +1,15 @@
 package hw.mfystssyji;
 
-import android.app.Dialog;
-import android.os.Bundle;
-import android.view.Gravity;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 
 import androidx.fragment.app.FragmentActivity;
 
 /**
- * 功能受限确认对话框：取消和确定都交给listener，由它按view id区分。
+ * 功能受限确认对话框：取消和确定都交给listener，由它按view id区分（与XYinsiDialog相同）。
  */
-public class CirformDialog extends Dialog implements
-        View.OnClickListener {
+public class CirformDialog extends XYinsiDialog {
 
-    private LeaveMyDialogListener listener;
-
-    /**
-     * width and height are not used; the window is only centered.
-     */
     public CirformDialog(FragmentActivity context, int width, int height, View layout, int style, LeaveMyDialogListener listener) {
-
-        super(context, style);
-        setContentView(layout);
-        Window window = getWindow();
-        WindowManager.LayoutParams params = window.getAttributes();
-        params.gravity = Gravity.CENTER;
-        window.setAttributes(params);
-        this.listener = listener;
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        findViewById(R.id.textView_canel).setOnClickListener(this);//取消
-        findViewById(R.id.textview_ok).setOnClickListener(this);//观看视频
-    }
-
-    @Override
-    public void onClick(View v) {
-        listener.onClick(v);
-    }
-
-    public interface LeaveMyDialogListener {
-
-        public void onClick(View view);
+        super(context, width, height, layout, style, listener);
     }
 }

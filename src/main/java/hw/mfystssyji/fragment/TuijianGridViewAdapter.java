@@ -54,7 +54,7 @@ public class TuijianGridViewAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (null == convertView) {
 			convertView = LayoutInflater.from(context).inflate(
-					R.layout.tuijiangridviewitem, null);
+					R.layout.tuijiangriditeminfo, null);
 		}
 		NetworkImageView mNetworkImageView = (NetworkImageView) convertView
 				.findViewById(R.id.itemImageNetworkGrid);

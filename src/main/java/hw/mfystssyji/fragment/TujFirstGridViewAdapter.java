@@ -1,70 +1,16 @@
 package hw.mfystssyji.fragment;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
-
-import com.android.volley.toolbox.ImageLoader;
-import com.android.volley.toolbox.NetworkImageView;
-
-import hw.mfystssyji.ApplicationController;
-import hw.mfystssyji.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Map;
 
 /**
- * Shows one recommended cell per map, with an image taken from "images" and a label taken from
- * "fenlei".
+ * The 推荐 row's cells: an image taken from "images" and a label taken from "fenlei", as FenleiGridViewAdapter shows them.
  */
-public class TujFirstGridViewAdapter extends BaseAdapter {
-	public Context context;
-	public ArrayList<HashMap> Tlistitem;
-	public ImageLoader TimageLoader;
+public class TujFirstGridViewAdapter extends FenleiGridViewAdapter {
 
 	public TujFirstGridViewAdapter(Context context, ArrayList<HashMap> mlistitem) {
-		super();
-		this.context = context;
-		this.Tlistitem = mlistitem;
-		if (TimageLoader == null)
-			TimageLoader = ApplicationController.getInstance()
-					.getImageLoader();
+		super(context, mlistitem);
 	}
-
-	@Override
-	public int getCount() {
-		return Tlistitem.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return Tlistitem.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		if (null == convertView) {
-			convertView = LayoutInflater.from(context).inflate(
-					R.layout.tujfirstgridviewitem, null);
-		}
-		NetworkImageView mNetworkImageView = (NetworkImageView) convertView
-				.findViewById(R.id.itemImageNetworkGrid);
-		TextView mtext = (TextView) convertView
-				.findViewById(R.id.mtext);
-		Map<String, Object> mapList = (Map<String, Object>) Tlistitem.get(position);
-		mNetworkImageView.setImageUrl((String) mapList
-				.get("images"), TimageLoader);
-		mtext.setText((CharSequence) mapList.get("fenlei"));
-		return convertView;
-	}
-
 }
