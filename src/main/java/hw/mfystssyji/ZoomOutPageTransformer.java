@@ -13,21 +13,19 @@ public class ZoomOutPageTransformer implements ViewPager.PageTransformer {
 
     @Override
     public void transformPage(View page, float position) {
-        if (position < -1 || position > 1) {
-            // Off screen on either side.
-            page.setAlpha(0f);
+        // The page margin puts the neighbour pages just beyond -1 and 1; they keep the edge look
+        // so that they still show beside the centre one.
+        position = Math.max(-1f, Math.min(1f, position));
+        float scale = Math.max(MIN_SCALE, 1 - Math.abs(position));
+        float vertMargin = page.getHeight() * (1 - scale) / 2;
+        float horzMargin = page.getWidth() * (1 - scale) / 2;
+        if (position < 0) {
+            page.setTranslationX(horzMargin - vertMargin / 2);
         } else {
-            float scale = Math.max(MIN_SCALE, 1 - Math.abs(position));
-            float vertMargin = page.getHeight() * (1 - scale) / 2;
-            float horzMargin = page.getWidth() * (1 - scale) / 2;
-            if (position < 0) {
-                page.setTranslationX(horzMargin - vertMargin / 2);
-            } else {
-                page.setTranslationX(-horzMargin + vertMargin / 2);
-            }
-            page.setScaleX(scale);
-            page.setScaleY(scale);
-            page.setAlpha(MIN_ALPHA + (scale - MIN_SCALE) / (1 - MIN_SCALE) * (1 - MIN_ALPHA));
+            page.setTranslationX(-horzMargin + vertMargin / 2);
         }
+        page.setScaleX(scale);
+        page.setScaleY(scale);
+        page.setAlpha(MIN_ALPHA + (scale - MIN_SCALE) / (1 - MIN_SCALE) * (1 - MIN_ALPHA));
     }
 }

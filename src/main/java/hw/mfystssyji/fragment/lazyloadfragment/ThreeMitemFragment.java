@@ -81,6 +81,9 @@ public class ThreeMitemFragment extends LazyloadFragment implements  XRecyclerVi
                 if (position < datas.size()) {
                     switch (position) {
                         case MIAOSU:
+                            if (holder instanceof MiaosuHolder) {
+                                ((MiaosuHolder) holder).xiangqing.setText(datas.get(0));
+                            }
                             break;
                         case GUANJIANZI:
 
