@@ -4,13 +4,8 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.ImageLoader;
-import com.android.volley.toolbox.NetworkImageView;
-
-import hw.mfystssyji.ApplicationController;
 import hw.mfystssyji.R;
 
 import java.util.ArrayList;
@@ -18,36 +13,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Shows one cell per map: an image from "images", a title from "fenlei" and a description from
- * "miaoshu".
+ * Shows one cell per map: an image from "images" and a title from "fenlei", as FenleiGridViewAdapter does, and a
+ * description from "miaoshu".
  */
-public class TuijianGridViewAdapter extends BaseAdapter {
-	public Context context;
-	public ArrayList<HashMap> Tlistitem;
-	public ImageLoader TimageLoader;
+public class TuijianGridViewAdapter extends FenleiGridViewAdapter {
 
 	public TuijianGridViewAdapter(Context context, ArrayList<HashMap> mlistitem) {
-		super();
-		this.context = context;
-		this.Tlistitem = mlistitem;
-		if (TimageLoader == null)
-			TimageLoader = ApplicationController.getInstance()
-					.getImageLoader();
-	}
-
-	@Override
-	public int getCount() {
-		return Tlistitem.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return Tlistitem.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, mlistitem);
 	}
 
 	@Override
@@ -56,18 +28,11 @@ public class TuijianGridViewAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.tuijiangriditeminfo, null);
 		}
-		NetworkImageView mNetworkImageView = (NetworkImageView) convertView
-				.findViewById(R.id.itemImageNetworkGrid);
-		TextView mtext = (TextView) convertView
-				.findViewById(R.id.mtext);
+		super.getView(position, convertView, parent);
 		TextView mmiaosu = (TextView) convertView
 				.findViewById(R.id.mmiaosu);
 		Map<String, Object> mapList = (Map<String, Object>) Tlistitem.get(position);
-		mNetworkImageView.setImageUrl((String) mapList
-				.get("images"), TimageLoader);
-		mtext.setText((CharSequence) mapList.get("fenlei"));
 		mmiaosu.setText((CharSequence) mapList.get("miaoshu"));
 		return convertView;
 	}
-
 }
