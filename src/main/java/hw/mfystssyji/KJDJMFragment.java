@@ -164,7 +164,7 @@ private int GUVbuttton_showturnoff = 0;
         tenriqi = Integer.toString(year)+Integer.toString(mon)+Integer.toString(day);
         //是存储的哪天
         SharedPreferences sp =  getActivity().getSharedPreferences("SamSarah", 0);
-        dangtianriqi = sp.getString("tenriqi","0");
+        dangtianriqi = sp.getString("jdjmriqi","0");
         //存储的次数
         tencishuvalue =  Integer.parseInt(sp.getString("tencishuvalue","1"));
         if(tenriqi.equals(dangtianriqi) && (tencishuvalue) ==0) {
@@ -303,10 +303,6 @@ public void GUVhideCustomView() {
                         mCirformDialog.cancel();
                         starttime2 = System.currentTimeMillis();
                         if(Integer.parseInt(Keys.getcsjorgdtstatus())==1){
-                            SharedPreferences mySharePreferences = getActivity().getSharedPreferences("SamSarah", Activity.MODE_PRIVATE);
-                            SharedPreferences.Editor editor = mySharePreferences.edit();
-                            editor.putLong("starttime2",System.currentTimeMillis());
-                            editor.commit();
                             //广告模块开始显示
                             CsjConstants ccc = new CsjConstants(ApplicationController.getInstance().getmActivity(), null);
                             ccc.initTTSDKConfig();
@@ -350,7 +346,8 @@ public void GUVhideCustomView() {
         int mon = calendar.get(Calendar.MONTH) + 1;
         int day = calendar.get(Calendar.DATE);
 
-        editor.putString("tenriqi", Integer.toString(year)+Integer.toString(mon)+Integer.toString(day));
+        editor.putString("jdjmriqi", Integer.toString(year)+Integer.toString(mon)+Integer.toString(day));
+        editor.putLong("starttime2",System.currentTimeMillis());
         editor.commit();
 
         if(!NetworkUtils.isNetworkAvailable(getActivity())){

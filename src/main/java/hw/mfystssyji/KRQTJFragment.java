@@ -295,9 +295,6 @@ public class KRQTJFragment extends Fragment {
                         mCirformDialog.cancel();
                         starttime1 = System.currentTimeMillis();
                         if (Integer.parseInt(Keys.getcsjorgdtstatus()) == 1) {
-                            SharedPreferences.Editor editor = getActivity().getSharedPreferences("SamSarah", 0).edit();
-                            editor.putLong("starttime1", System.currentTimeMillis());
-                            editor.commit();
                             CsjConstants movieConstants = new CsjConstants(ApplicationController.getInstance().getmActivity(), null);
                             movieConstants.initTTSDKConfig();
                             final String feedAdCodeId = "YOUR_AD_CODE_ID";
@@ -341,6 +338,7 @@ public class KRQTJFragment extends Fragment {
         int day = c.get(Calendar.DATE);
         String today = Integer.toString(year) + Integer.toString(month) + Integer.toString(day);
         editor.putString("tenriqi", today);
+        editor.putLong("starttime1", System.currentTimeMillis());
         editor.commit();
 
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {

@@ -240,6 +240,7 @@ public class EssayTest {
         TestHost.idle(2000);
         AutoRefreshListView listView = a.findViewById(R.id.listview);
         assertEquals(View.VISIBLE, listView.getVisibility());
+        assertEquals(((View) listView.getParent()).getHeight(), listView.getHeight());
         return listView;
     }
 

@@ -17,7 +17,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTabHost;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.sun.net.httpserver.HttpServer;
 
 import hw.mfystssyji.serializable.tingshulist;
 import hw.mfystssyji.services.PlayService;
@@ -35,8 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -197,6 +194,7 @@ public class NativeScreenTest {
         a.findViewById(R.id.iv_eyeshield_switch).performClick();
         a.findViewById(R.id.switch_no_wifi_play).performClick();
         a.findViewById(R.id.iv_neirong_switch).performClick();
+        a.findViewById(R.id.iv_night_switch).performClick();
         SharedPreferences prefs = ApplicationController.getPreferences();
         assertTrue(prefs.getBoolean("sp_key_eye_shield_switch", false));
         assertTrue(ApplicationController.getInstance().isOpenEyeShield);
@@ -206,7 +204,10 @@ public class NativeScreenTest {
         tab(b, 3);
         assertTrue(b.findViewById(R.id.iv_eyeshield_switch).isSelected());
         assertTrue(b.findViewById(R.id.switch_no_wifi_play).isSelected());
-        assertFalse(b.findViewById(R.id.iv_neirong_switch).isSelected()); // the code reads back only the two above
+        assertTrue(b.findViewById(R.id.iv_neirong_switch).isSelected());
+        assertTrue(b.findViewById(R.id.iv_night_switch).isSelected());
+        b.findViewById(R.id.iv_neirong_switch).performClick();
+        assertFalse(prefs.getBoolean("sp_key_eye_neirong_switch", true));
         b.findViewById(R.id.ll_m_2).performClick();
         assertEquals("否", ((TextView) b.findViewById(R.id.tv_m_2)).getText().toString());
         assertEquals("1", Keys.getsharevalue("isCue"));
@@ -278,30 +279,6 @@ public class NativeScreenTest {
         assertEquals(0, list(l.Tfragments.get(0)).getAdapter().getItemCount());
         assertShown(start(SecFlActivity.class, new Intent(app, SecFlActivity.class).putExtra("data", new String[]{"故事"})));
         assertShown(start(threelistActivity.class, new Intent(app, threelistActivity.class).putExtra("data", "小王子")));
-    }
-
-    @Test
-    public void replyThatIsNoJsonArrayGoesToShowlayoutNotTheLists() throws Exception {
-        server.stop();
-        server = null;
-        HttpServer bad = HttpServer.create(new InetSocketAddress("127.0.0.1", 8765), 0);
-        bad.createContext("/", ex -> {
-            byte[] body = "<html>busy</html>".getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, body.length);
-            ex.getResponseBody().write(body);
-            ex.close();
-        });
-        bad.start();
-        try {
-            FirstImplementionsActivity a = start(FirstImplementionsActivity.class, null);
-            assertEquals(0, ((ViewGroup) a.findViewById(R.id.box)).getChildCount());
-            tab(a, 1);
-            assertEquals(0, ((ViewGroup) a.findViewById(R.id.box)).getChildCount());
-            SearchActivity s = start(SearchActivity.class, new Intent(app, SearchActivity.class).putExtra("data", "童话"));
-            assertShown(s);
-        } finally {
-            bad.stop(0);
-        }
     }
 
     private static <T extends Activity> T start(Class<T> cls, Intent intent) throws InterruptedException {

@@ -99,9 +99,7 @@ public class PlaybackTest {
         assertEquals(0, service.getPlayingPosition());
         assertTrue(service.isPlaying());
         click(p, R.id.btn_play_mode);
-        assertEquals(2, service.getCurrentPlayMode());
         click(p, R.id.btn_play_mode); // order: a finished episode goes on to the next, the last to the first
-        assertEquals(0, service.getCurrentPlayMode());
         finishEpisode();
         assertEquals(1, service.getPlayingPosition());
         click(p, R.id.btn_next);

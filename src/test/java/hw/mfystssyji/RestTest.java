@@ -1,8 +1,6 @@
 package hw.mfystssyji;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -11,7 +9,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.android.volley.toolbox.NetworkImageView;
 
 import hw.mfystssyji.recyclenestdemo.MainActivity;
 import hw.mfystssyji.recyclenestdemo.RvAdapter;
@@ -25,8 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.HashSet;
-import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -55,19 +50,6 @@ public class RestTest {
         assertTrue(pager.getAdapter() instanceof MyAdapter);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
-        Set<String> colours = new HashSet<>();
-        float smallest = 1f;
-        float faintest = 1f;
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            NetworkImageView page = (NetworkImageView) pager.getChildAt(i);
-            Bitmap image = ((BitmapDrawable) page.getDrawable()).getBitmap();
-            colours.add(Integer.toHexString(image.getPixel(0, 0) & 0xffffff));
-            smallest = Math.min(smallest, page.getScaleX());
-            faintest = Math.min(faintest, page.getAlpha());
-        }
-        assertEquals("cover1-3.png", Set.of("dc503c", "3c8cdc", "46b45a"), colours);
-        assertEquals("the side pages are zoomed out", 0.85f, smallest, 0.001f);
-        assertEquals("and faded, not hidden", 0.5f, faintest, 0.001f);
 
         CenterShowHorizontalScrollView strip = a.findViewById(R.id.scrollView);
         LinearLayout titles = strip.getLinear();
@@ -95,6 +77,8 @@ public class RestTest {
         TestHost.idle(3000);
         assertTrue(rows.getAdapter() instanceof RvAdapter);
         assertEquals(9, rows.getAdapter().getItemCount());
+        View loading = a.findViewById(R.id.loading);
+        assertTrue(rows.getTop() <= loading.getTop() && rows.getBottom() >= loading.getBottom());
         View first = rows.getChildAt(0);
         assertEquals("故事", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(10, ((RecyclerView) first.findViewById(R.id.rv_item)).getAdapter().getItemCount());

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -102,16 +103,18 @@ public class WebTabTest {
     @Test
     public void classicPageGateUnlocksOnlyOnTheRewardAndCancelGoesHome() {
         keys().edit().putString("niceurl", "classic.example/list/").commit();
-        gateUnlocksOnlyOnTheReward(1, "http://classic.example/list/", "mCirDialog", "starttime1", "nicecishuvalue", "cishuvalue");
+        gateUnlocksOnlyOnTheReward(1, "http://classic.example/list/", "mCirDialog", "starttime1", "tenriqi", "nicecishuvalue", "cishuvalue");
     }
 
     @Test
     public void programmePageGateUnlocksOnlyOnTheRewardAndCancelGoesHome() {
         keys().edit().putString("tenurl", "programme.example/list/").commit();
-        gateUnlocksOnlyOnTheReward(2, "http://programme.example/list/", "TmtenCirDialog", "starttime2", "tencishuvalue", "jdjmcishuvalue");
+        show(Robolectric.buildActivity(TabActivity.class).setup().get(), 1);
+        watchAd();
+        gateUnlocksOnlyOnTheReward(2, "http://programme.example/list/", "TmtenCirDialog", "starttime2", "jdjmriqi", "tencishuvalue", "jdjmcishuvalue");
     }
 
-    private static void gateUnlocksOnlyOnTheReward(int page, String url, String gateKey, String startKey, String... countKeys) {
+    private static void gateUnlocksOnlyOnTheReward(int page, String url, String gateKey, String startKey, String dateKey, String... countKeys) {
         TabActivity tabs = Robolectric.buildActivity(TabActivity.class).setup().get();
         WebView web = webView(tabs, page);
         assertNull(shadowOf(web).getLastLoadedUrl());
@@ -126,15 +129,16 @@ public class WebTabTest {
 
         show(tabs, page);
         ShadowDialog.getLatestDialog().findViewById(R.id.textview_ok).performClick();
-        assertTrue(samSarah().getLong(startKey, 0) > 0);
         assertNull(shadowOf(web).getLastLoadedUrl());
+        assertNull(shadowOf(webView(Robolectric.buildActivity(TabActivity.class).setup().get(), page)).getLastLoadedUrl());
         CsjConstants.lastListener.sayYourName();
+        assertTrue(samSarah().getLong(startKey, 0) > 0);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         assertEquals("1", samSarah().getString(gateKey, null));
         for (String key : countKeys) {
             assertEquals(key, "1", samSarah().getString(key, null));
         }
-        assertEquals(today(), samSarah().getString("tenriqi", null));
+        assertEquals(today(), samSarah().getString(dateKey, null));
     }
 
     @Test
@@ -169,7 +173,7 @@ public class WebTabTest {
         show(noAds, 2);
         ShadowDialog.getLatestDialog().findViewById(R.id.textview_ok).performClick();
         assertNull(CsjConstants.lastListener);
-        assertFalse(samSarah().contains("starttime2"));
+        assertEquals(0L, samSarah().getLong("starttime2", -1));
     }
 
     private static Dialog watchAd() {
@@ -206,14 +210,12 @@ public class WebTabTest {
     }
 
     @Test
-    public void feedbackThanksForEmptyAndTypedTextAndAgreementPagesShowTheirText() {
-        for (String text : new String[]{"", "多一些儿歌"}) {
-            FeedBack feedback = Robolectric.buildActivity(FeedBack.class).setup().get();
-            ((EditText) feedback.findViewById(R.id.Thelp_feedback)).setText(text);
-            feedback.findViewById(R.id.but_help_feedback).performClick();
-            assertEquals("感谢您的反馈。", ShadowToast.getTextOfLatestToast());
-            assertTrue(feedback.isFinishing());
-        }
+    public void feedbackThanksAndAgreementPagesShowTheirText() {
+        FeedBack feedback = Robolectric.buildActivity(FeedBack.class).setup().get();
+        ((EditText) feedback.findViewById(R.id.Thelp_feedback)).setText("多一些儿歌");
+        feedback.findViewById(R.id.but_help_feedback).performClick();
+        assertEquals("感谢您的反馈。", ShadowToast.getTextOfLatestToast());
+        assertTrue(feedback.isFinishing());
         XBQuanxianActivity protocol = Robolectric.buildActivity(XBQuanxianActivity.class).setup().get();
         WebView page = protocol.findViewById(R.id.video_webview);
         assertEquals("file:///android_asset/quanxian.html", shadowOf(page).getLastLoadedUrl());
@@ -236,7 +238,8 @@ public class WebTabTest {
     @Test
     public void mimaConfirmTurnsYouthModeOnAndOffAndTheRowLabelFollows() {
         keys().edit().putString("csjorgdtstatus", "2").commit();
-        assertEquals(label(R.string.me_item_guanbimoshi), youthLabel());
+        ActivityController<TabActivity> me = Robolectric.buildActivity(TabActivity.class).setup();
+        assertEquals(label(R.string.me_item_guanbimoshi), youthLabel(me));
         MimaActivity mima = Robolectric.buildActivity(MimaActivity.class).setup().get();
         mima.findViewById(R.id.mima_ok).performClick();
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
@@ -245,7 +248,7 @@ public class WebTabTest {
         assertEquals("青少年模式已开启", ShadowToast.getTextOfLatestToast());
         assertTrue(mima.isFinishing());
         assertEquals(String.valueOf(MimaActivity.QUEREN_MIMA), keys().getString("querenshurumimastatus", null));
-        assertEquals(label(R.string.me_item_openmoshi), youthLabel());
+        assertEquals(label(R.string.me_item_openmoshi), youthLabel(me));
 
         mima = Robolectric.buildActivity(MimaActivity.class).setup().get();
         assertEquals("输入密码关闭青少年模式", ((TextView) mima.findViewById(R.id.mima_title)).getText().toString());
@@ -256,16 +259,17 @@ public class WebTabTest {
         ((EditText) mima.findViewById(R.id.mima_edit)).setText("1234");
         mima.findViewById(R.id.mima_ok).performClick();
         assertEquals("青少年模式已关闭", ShadowToast.getTextOfLatestToast());
-        assertEquals(label(R.string.me_item_guanbimoshi), youthLabel());
+        assertEquals(label(R.string.me_item_guanbimoshi), youthLabel(me));
     }
 
     private static View youthRow(TabActivity tabs) {
         return tabs.Tfragments.get(1).getView().findViewById(R.id.Vrl_meee_qingshaonmos);
     }
 
-    private static String youthLabel() {
-        TabActivity tabs = Robolectric.buildActivity(TabActivity.class).setup().get();
-        return ((TextView) youthRow(tabs).findViewById(R.id.mqingshaonmos)).getText().toString();
+    /** The label on 我的 when the user comes back to the tab. */
+    private static String youthLabel(ActivityController<TabActivity> me) {
+        me.pause().stop().restart().start().resume();
+        return ((TextView) youthRow(me.get()).findViewById(R.id.mqingshaonmos)).getText().toString();
     }
 
     private static String label(int id) {

@@ -115,12 +115,13 @@ public class LMyTabFragment extends Fragment implements View.OnClickListener{
         ll_m_2.setOnClickListener(this);
         ll_m_3.setOnClickListener(this);
         ll_m_4.setOnClickListener(this);
-        // Only the no-wifi and eye-shield switches get their saved state back here; the content,
-        // message and night switches always start unselected, so a first tap always writes true.
         boolean isNoWifiPlayVideo = ApplicationController.getPreferences().getBoolean("sp_key_no_wifi_play_video_switch", false);
         switchNoWifiPlay.setSelected(isNoWifiPlayVideo);
         boolean isOpenEyeShield = ApplicationController.getPreferences().getBoolean("sp_key_eye_shield_switch", false);
         ivEyeshieldSwitch.setSelected(isOpenEyeShield);//默认关闭
+        iv_night_switch.setSelected(ApplicationController.getPreferences().getBoolean("sp_key_eye_night_switch", false));
+        ivneirongSwitch.setSelected(ApplicationController.getPreferences().getBoolean("sp_key_eye_neirong_switch", false));
+        ivxiaoxiEyeshieldSwitch.setSelected(ApplicationController.getPreferences().getBoolean("sp_key_eye_xiaoxi_switch", false));
         // Version and cache size are read once per view creation and are not refreshed in onStart.
         String versionName = LPackageUtil.getVersionName(TmActivity);
         tv_m_3.setText(versionName);

@@ -24,8 +24,8 @@ import hw.mfystssyji.FeedBack;
 import hw.mfystssyji.FirstImplementionsActivity;
 import hw.mfystssyji.R;
 import hw.mfystssyji.SearchListener;
-import hw.mfystssyji.XVaYinshiActivity;
-import hw.mfystssyji.XBQuanxianActivity;
+import hw.mfystssyji.VSYinshiActivity;
+import hw.mfystssyji.XXieyiActivity;
 import hw.mfystssyji.likeactivity;
 import hw.mfystssyji.utils.readjson;
 
@@ -165,10 +165,10 @@ public class MyTabFragment extends Fragment implements View.OnClickListener {
                 startActivity(new Intent(getActivity(), FeedBack.class));
                 break;
             case R.id.rl_me_protocol:
-                startActivity(new Intent(getActivity(), XBQuanxianActivity.class));
+                startActivity(new Intent(getActivity(), XXieyiActivity.class));
                 break;
             case R.id.rl_me_yinshi:
-                startActivity(new Intent(getActivity(), XVaYinshiActivity.class));
+                startActivity(new Intent(getActivity(), VSYinshiActivity.class));
                 break;
             case R.id.rl_me_tuijian:
                 Intent sendIntent = new Intent();

@@ -50,9 +50,11 @@ public class BWHUVaMyTabFragment extends Fragment implements View.OnClickListene
         youthModeLayout = (RelativeLayout) view.findViewById(R.id.Vrl_meee_qingshaonmos); youthModeText = (TextView) view.findViewById(R.id.mqingshaonmos);youthModeLayout.setOnClickListener(this);privacyLayout.setOnClickListener(this);evaluateLayout.setOnClickListener(this);feedbackLayout.setOnClickListener(this);protocolLayout.setOnClickListener(this);
         // The youth mode row shows only when Build.MANUFACTURER is exactly "realme", "OPPO" or
         // "OnePlus". The match is case-sensitive, so "oppo" hides the row.
-        if (Build.MANUFACTURER.equals("realme")||Build.MANUFACTURER.equals("OPPO")|| Build.MANUFACTURER.equals("OnePlus")){youthModeLayout.setVisibility(View.VISIBLE);}else {youthModeLayout.setVisibility(View.GONE);}
+        if (Build.MANUFACTURER.equals("realme")||Build.MANUFACTURER.equals("OPPO")|| Build.MANUFACTURER.equals("OnePlus")){youthModeLayout.setVisibility(View.VISIBLE);}else {youthModeLayout.setVisibility(View.GONE);}}
+    /** Shows the youth mode state again each time the user comes back, after MimaActivity changed it. */
+    @Override public void onResume() { super.onResume();
         // Integer.parseInt throws NumberFormatException if the stored status is null, empty or not
-        // numeric. That would crash the view creation.
+        // numeric. That would crash the tab when it shows.
         if (Integer.parseInt(Keys.getquerenshurumimastatus())== MimaActivity.QUEREN_MIMA){youthModeText.setText(R.string.me_item_openmoshi);}else{youthModeText.setText(R.string.me_item_guanbimoshi);}}
     public static boolean isAnyMarketInstalled(Context context) { Intent intent = new Intent(); intent.setData(Uri.parse("market://details?id=android.browser"));
         // The result is true when at least one activity matches with MATCH_DEFAULT_ONLY.

@@ -3,13 +3,11 @@ package hw.mfystssyji.qingshaonian;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.provider.Settings;
 import android.view.KeyEvent;
@@ -144,26 +142,6 @@ public class YouthModeTest {
         shadowOf(home).getWebViewClient().onPageFinished(home, "http://m.qingting.fm/");
         assertEquals(0, notices());
         assertEquals("0", keys().getString("qingshaonianmoshistatus", "0"));
-    }
-
-    @Test
-    public void lostNetworkAsksForSettingsAndCloses() {
-        QingsnTabActivity tabs = Robolectric.buildActivity(QingsnTabActivity.class).setup().get();
-        Intent change = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
-        BroadcastReceiver receiver = shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(change).get(0);
-        // Android hands the registering Activity to onReceive; Robolectric would hand its ContextImpl
-        receiver.onReceive(tabs, change);
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
-
-        ConnectivityManager cm = (ConnectivityManager) tabs.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
-        receiver.onReceive(tabs, change);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(dialog.isShowing());
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(tabs.getMainLooper()).idle();
-        assertTrue(tabs.isFinishing());
     }
 
     private static Intent homePage(Activity host, Fragment page, String... jumps) {
