@@ -77,7 +77,7 @@ private int GUVbuttton_showturnoff = 0;
         settings.setSaveFormData(true);
         settings.setJavaScriptEnabled(true);
         settings.setGeolocationEnabled(true);
-        settings.setGeolocationDatabasePath("/data/data/org.itri.html5webview/databases/");
+        settings.setGeolocationDatabasePath(getActivity().getFilesDir().getPath());
         settings.setDomStorageEnabled(true);
         settings.setSupportZoom(false);
         settings.setCacheMode(WebSettings.LOAD_NORMAL);
@@ -101,6 +101,12 @@ private int GUVbuttton_showturnoff = 0;
 
                 HGUVvideeowebview.setVisibility(View.GONE);
 
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                HGUVvideeowebview.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -143,7 +149,7 @@ private int GUVbuttton_showturnoff = 0;
         starttime2 = sp.getLong("starttime2",0);
 
        if ((TmtenCirDialog ==0 )||(TmtenCirDialog == 1 && (System.currentTimeMillis() - starttime2) <  ApplicationController.shijanjiange )) {
-           HGUVvideeowebview.loadUrl("http://"+Keys.gettenurl());
+           HGUVvideeowebview.loadUrl("https://"+Keys.gettenurl());
        }
         return view;
     }
@@ -249,7 +255,8 @@ public void GUVhideCustomView() {
                         HGUVvideeowebview.loadUrl(webBackForwardList.getItemAtIndex(0).getUrl());
                     } else
                         HGUVvideeowebview.goBack();
-                }
+                } else
+                    HGUVvideeowebview.goBack();
                 return true;
             }
             {
@@ -354,7 +361,7 @@ public void GUVhideCustomView() {
             Toast.makeText(getActivity(),"网络不给力，检查下网络吧",Toast.LENGTH_SHORT).show();
         } else{
 
-            HGUVvideeowebview.loadUrl("http://" + Keys.gettenurl());
+            HGUVvideeowebview.loadUrl("https://" + Keys.gettenurl());
         }
     }
     public class GUVxWeebChromeClient extends WebChromeClient {

@@ -76,7 +76,7 @@ public class KRQTJFragment extends Fragment {
         webSettings.setSaveFormData(true);/*表单存储*/
         webSettings.setJavaScriptEnabled(true);/*启用JavaScript*/
         webSettings.setGeolocationEnabled(true); //设置是否开启定位功能
-        webSettings.setGeolocationDatabasePath("/data/data/org.itri.html5webview/databases/");/*设置定位目录*/
+        webSettings.setGeolocationDatabasePath(getActivity().getFilesDir().getPath());/*设置定位目录*/
         webSettings.setDomStorageEnabled(true);
         webSettings.setSupportZoom(false);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);//设置缓存的状态
@@ -98,6 +98,12 @@ public class KRQTJFragment extends Fragment {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 HGUVvideeowebview.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                HGUVvideeowebview.setVisibility(View.VISIBLE);
             }
 
 
@@ -133,7 +139,7 @@ public class KRQTJFragment extends Fragment {
 
         starttime1 = preferences.getLong("starttime1", 0);
         if (mCirDialog == 0 || (mCirDialog == 1 && System.currentTimeMillis() - starttime1 < ApplicationController.shijanjiange)) {
-            HGUVvideeowebview.loadUrl("http://" + Keys.getniceurl());
+            HGUVvideeowebview.loadUrl("https://" + Keys.getniceurl());
         }
         return v;
     }
@@ -239,6 +245,8 @@ public class KRQTJFragment extends Fragment {
                     } else {
                         HGUVvideeowebview.goBack();
                     }
+                } else {
+                    HGUVvideeowebview.goBack();
                 }
                 return true;
             } else {
@@ -344,7 +352,7 @@ public class KRQTJFragment extends Fragment {
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             Toast.makeText(getActivity(), "\u7f51\u7edc\u4e0d\u7ed9\u529b\uff0c\u68c0\u67e5\u4e0b\u7f51\u7edc\u5427", Toast.LENGTH_SHORT).show();
         } else {
-            HGUVvideeowebview.loadUrl("http://" + Keys.getniceurl());
+            HGUVvideeowebview.loadUrl("https://" + Keys.getniceurl());
         }
 
     }

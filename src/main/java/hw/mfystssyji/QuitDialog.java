@@ -33,8 +33,7 @@ public class QuitDialog extends Dialog implements
         View.OnClickListener {
 
     /**
-     * Set only by the second constructor; with the first one a button tap throws
-     * NullPointerException in onClick.
+     * Set only by the second constructor; with the first one a button tap closes the dialog.
      */
     private LeaveMyDialogListener listener;
     private Context Tmcontext = null;
@@ -150,6 +149,10 @@ public class QuitDialog extends Dialog implements
 
     @Override
     public void onClick(View v) {
+        if (listener == null) {
+            dismiss();
+            return;
+        }
         listener.onClick(v);
     }
 

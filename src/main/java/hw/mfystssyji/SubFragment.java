@@ -66,7 +66,7 @@ public class SubFragment extends Fragment {
         webSettings.setSaveFormData(true);
         webSettings.setJavaScriptEnabled(true);
         webSettings.setGeolocationEnabled(true);
-        webSettings.setGeolocationDatabasePath("/data/data/org.itri.html5webview/databases/");
+        webSettings.setGeolocationDatabasePath(getActivity().getFilesDir().getPath());
         webSettings.setDomStorageEnabled(true);
         webSettings.setSupportZoom(false);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -167,7 +167,7 @@ public class SubFragment extends Fragment {
         });
         // Keeps the starting address, without the scheme that is added for loading.
         Thttpurl = Keys.geteighturl();
-        HGUVvideowebview.loadUrl("http://" + Keys.geteighturl());
+        HGUVvideowebview.loadUrl("https://" + Keys.geteighturl());
         return root;
     }
     private void Qsngetdialog(){

@@ -96,6 +96,7 @@ String arrayOfString[]=new String[1];
 	private Boolean islandport=true;
 	private void initwidget(){
 		videowebview = (WebView) findViewById (R.id.video_webview);
+		videoview = (FrameLayout) findViewById (R.id.video_view);
 		videowebview.setVisibility(View.VISIBLE);
 		
 		WebSettings xwebSettings = videowebview.getSettings();
@@ -107,7 +108,7 @@ String arrayOfString[]=new String[1];
 		xwebSettings.setSaveFormData(true);
 		xwebSettings.setJavaScriptEnabled(true);
 		xwebSettings.setGeolocationEnabled(true); 
-		xwebSettings.setGeolocationDatabasePath("/data/data/org.itri.html5webview/databases/");
+		xwebSettings.setGeolocationDatabasePath(getFilesDir().getPath());
 		xwebSettings.setDomStorageEnabled(true);
 		xwebSettings.setSupportZoom(false); 
 		
@@ -115,12 +116,17 @@ String arrayOfString[]=new String[1];
 		xwebSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		xwebchromeclient = new xWebChromeClient();
 		videowebview.setWebChromeClient(xwebchromeclient);
-		// Any load error hides the WebView. Only onHideCustomView makes it visible again.
+		// Any load error hides the WebView. The next page load, or onHideCustomView, makes it visible again.
 		videowebview.setWebViewClient(new xWebViewClientent(){
 			@Override
 			public void onReceivedError(WebView view, int errorCode,
 					String description, String failingUrl) {
 				videowebview.setVisibility(View.GONE);
+			}
+			public void onPageStarted(WebView view, String url, Bitmap favicon)
+			{
+				super.onPageStarted(view, url, favicon);
+				videowebview.setVisibility(View.VISIBLE);
 			}
 			public void onReceivedSslError(WebView view,
 					SslErrorHandler handler, SslError e)
@@ -261,6 +267,7 @@ String arrayOfString[]=new String[1];
 	protected void onDestroy()
 	{
 		super.onDestroy();
+		timer.cancel();
 	}
 
 	@Override
@@ -278,7 +285,7 @@ String arrayOfString[]=new String[1];
 	}
 	/**
 	 * Back first leaves a fullscreen video, then goes back in history, then blanks the page and
-	 * finishes. While the view is hidden and history exists, Back is consumed without any effect.
+	 * finishes.
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
@@ -296,6 +303,8 @@ String arrayOfString[]=new String[1];
 				{
 
 					if(videowebview.getVisibility()!=View.GONE)
+						videowebview.goBack();
+					else
 						videowebview.goBack();
 
 					return true;

@@ -94,6 +94,7 @@ public class XVaYinshiActivity extends Activity
 	 */
 	private void initwidget(){
 		dtext=(TextView) findViewById(R.id.dtext);
+		xwebchromeclient = new xWebChromeClient();
 		String str = "加载错误";
 		try {
 			InputStream is = getAssets().open("secret.txt");
@@ -139,6 +140,7 @@ public class XVaYinshiActivity extends Activity
 	protected void onDestroy()
 	{
 		super.onDestroy();
+		timer.cancel();
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package hw.mfystssyji;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -11,7 +12,9 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
@@ -54,7 +57,7 @@ public class WebTabTest {
         keys().edit().putString("eighturl", "home.example/kids/").commit();
         TabActivity tabs = Robolectric.buildActivity(TabActivity.class).setup().get();
         WebView web = webView(tabs, 0);
-        assertEquals("http://home.example/kids/", shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://home.example/kids/", shadowOf(web).getLastLoadedUrl());
         assertEquals(View.INVISIBLE, web.getVisibility());
         tabs.TtabLayout.setVisibility(View.GONE);
         WebViewClient client = shadowOf(web).getWebViewClient();
@@ -77,6 +80,11 @@ public class WebTabTest {
         quit.findViewById(R.id.textView_canel).performClick();
         assertFalse(quit.isShowing());
         assertFalse(tabs.isFinishing());
+
+        QuitDialog bare = new QuitDialog(tabs, 0, 0, LayoutInflater.from(tabs).inflate(R.layout.quitdialog_layout, null), R.style.MyUsualDialog);
+        bare.show();
+        bare.findViewById(R.id.textview_ok).performClick();
+        assertFalse(bare.isShowing());
     }
 
     @Test
@@ -103,7 +111,7 @@ public class WebTabTest {
     @Test
     public void classicPageGateUnlocksOnlyOnTheRewardAndCancelGoesHome() {
         keys().edit().putString("niceurl", "classic.example/list/").commit();
-        gateUnlocksOnlyOnTheReward(1, "http://classic.example/list/", "mCirDialog", "starttime1", "tenriqi", "nicecishuvalue", "cishuvalue");
+        gateUnlocksOnlyOnTheReward(1, "https://classic.example/list/", "mCirDialog", "starttime1", "tenriqi", "nicecishuvalue", "cishuvalue");
     }
 
     @Test
@@ -111,7 +119,7 @@ public class WebTabTest {
         keys().edit().putString("tenurl", "programme.example/list/").commit();
         show(Robolectric.buildActivity(TabActivity.class).setup().get(), 1);
         watchAd();
-        gateUnlocksOnlyOnTheReward(2, "http://programme.example/list/", "TmtenCirDialog", "starttime2", "jdjmriqi", "tencishuvalue", "jdjmcishuvalue");
+        gateUnlocksOnlyOnTheReward(2, "https://programme.example/list/", "TmtenCirDialog", "starttime2", "jdjmriqi", "tencishuvalue", "jdjmcishuvalue");
     }
 
     private static void gateUnlocksOnlyOnTheReward(int page, String url, String gateKey, String startKey, String dateKey, String... countKeys) {
@@ -135,6 +143,7 @@ public class WebTabTest {
         assertTrue(samSarah().getLong(startKey, 0) > 0);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         assertEquals("1", samSarah().getString(gateKey, null));
+        backAfterALoadErrorGoesBackAndTheNextLoadShowsThePage(tabs, web);
         for (String key : countKeys) {
             assertEquals(key, "1", samSarah().getString(key, null));
         }
@@ -165,7 +174,7 @@ public class WebTabTest {
         assertSame(second, ShadowDialog.getLatestDialog());
         assertEquals("网络不给力，检查下网络吧", ShadowToast.getTextOfLatestToast());
         TabActivity again = Robolectric.buildActivity(TabActivity.class).setup().get();
-        assertEquals("http://tv.cctv.com/", shadowOf(webView(again, 1)).getLastLoadedUrl());
+        assertEquals("https://tv.cctv.com/", shadowOf(webView(again, 1)).getLastLoadedUrl());
 
         keys().edit().putString("csjorgdtstatus", "3").commit();
         CsjConstants.lastListener = null;
@@ -174,6 +183,18 @@ public class WebTabTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.textview_ok).performClick();
         assertNull(CsjConstants.lastListener);
         assertEquals(0L, samSarah().getLong("starttime2", -1));
+    }
+
+    public static void backAfterALoadErrorGoesBackAndTheNextLoadShowsThePage(Activity host, WebView web) {
+        ShadowWebView shadow = shadowOf(web);
+        shadow.pushEntryToHistory("https://page.example/1");
+        shadow.pushEntryToHistory("https://page.example/2");
+        shadow.getWebViewClient().onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "offline", "https://page.example/2");
+        assertEquals(View.GONE, web.getVisibility());
+        assertTrue(host.onKeyDown(KeyEvent.KEYCODE_BACK, BACK));
+        assertEquals(1, shadow.getGoBackInvocations());
+        shadow.getWebViewClient().onPageStarted(web, "https://page.example/1", null);
+        assertEquals(View.VISIBLE, web.getVisibility());
     }
 
     private static Dialog watchAd() {
@@ -219,6 +240,12 @@ public class WebTabTest {
         XBQuanxianActivity protocol = Robolectric.buildActivity(XBQuanxianActivity.class).setup().get();
         WebView page = protocol.findViewById(R.id.video_webview);
         assertEquals("file:///android_asset/quanxian.html", shadowOf(page).getLastLoadedUrl());
+        View video = new View(protocol);
+        shadowOf(page).getWebChromeClient().onShowCustomView(video, () -> { });
+        assertSame(video, ((ViewGroup) protocol.findViewById(R.id.video_view)).getChildAt(0));
+        assertTrue(protocol.onKeyDown(KeyEvent.KEYCODE_BACK, BACK));
+        assertEquals(View.VISIBLE, page.getVisibility());
+        backAfterALoadErrorGoesBackAndTheNextLoadShowsThePage(protocol, page);
         XVaYinshiActivity privacy = Robolectric.buildActivity(XVaYinshiActivity.class).setup().get();
         String secret = ((TextView) privacy.findViewById(R.id.dtext)).getText().toString();
         assertTrue(secret.length() > 20 && !secret.equals("加载错误"));

@@ -93,7 +93,7 @@ public class BWHKRQTJFragment extends Fragment
             settings1.setSaveFormData(true);
             settings1.setJavaScriptEnabled(true);
             settings1.setGeolocationEnabled(true);
-            settings1.setGeolocationDatabasePath("/data/data/org.itri.html5webview/databases/");
+            settings1.setGeolocationDatabasePath(getActivity().getFilesDir().getPath());
             settings1.setDomStorageEnabled(true);
             settings1.setSupportZoom(false);
 
@@ -130,6 +130,13 @@ public class BWHKRQTJFragment extends Fragment
                                             String description, String failingUrl)
                 {
                     videoWebView.setVisibility(View.GONE);
+                }
+
+                @Override
+                public void onPageStarted(WebView view, String url, Bitmap favicon)
+                {
+                    super.onPageStarted(view, url, favicon);
+                    videoWebView.setVisibility(View.VISIBLE);
                 }
 
                 @Override
@@ -235,17 +242,17 @@ public class BWHKRQTJFragment extends Fragment
                 .getString("mCirDialog", "1"));
 
                 httpUrl = Keys.gettwelveurl();
-                videoWebView.loadUrl("http://"+Keys.gettwelveurl());
+                videoWebView.loadUrl("https://"+Keys.gettwelveurl());
             return view;
         }
 
 
         public class VxWebViewwwClientent extends WebViewClient
         {
-            WebResourceResponse response;
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, String url)
             {
+                WebResourceResponse response = null;
                 url = url.toLowerCase();
                 subHttpUrl="";
                 subHttpUrl=url;
@@ -373,7 +380,7 @@ public class BWHKRQTJFragment extends Fragment
                 Toast.makeText(getActivity(), "网络不给力，检查下网络吧", Toast.LENGTH_SHORT)
                     .show();
             } else {
-                videoWebView.loadUrl("http://"+Keys.gettwelveurl());
+                videoWebView.loadUrl("https://"+Keys.gettwelveurl());
             }
 
         }
@@ -559,7 +566,7 @@ public class BWHKRQTJFragment extends Fragment
 
                                  "if(document.getElementsByClassName('app_btn').length>0){" +
                                  "var box=document.getElementsByClassName('app_btn');" +
-                                 "for(var i = 0;i<(box.length);i++){" +
+                                 "for(var i = (box.length);i>0;i--){" +
                                  "if(box[0])box[0].remove();" +
                                  "}}" +
 
@@ -574,13 +581,13 @@ public class BWHKRQTJFragment extends Fragment
 
                                  "if(document.getElementsByClassName('down').length>0){" +
                                  "var box=document.getElementsByClassName('down');" +
-                                 "for(var i = 0;i<(box.length);i++){" +
+                                 "for(var i = (box.length);i>0;i--){" +
                                  "box[0].remove();" +
                                  "}}" +
 
                                  "if(document.getElementsByClassName('downLoad').length>0){" +
                                  "var box=document.getElementsByClassName('downLoad');" +
-                                 "for(var i = 0;i<(box.length);i++){" +
+                                 "for(var i = (box.length);i>0;i--){" +
                                  "box[0].remove();" +
                                  "}}" +
 
@@ -906,7 +913,7 @@ public class BWHKRQTJFragment extends Fragment
 
                                  "if(document.getElementsByClassName('app-bar').length>0){" +
                                  "var box=document.getElementsByClassName('app-bar');" +
-                                 "for(var i = 0;i<(box.length);i++){" +
+                                 "for(var i = (box.length)-1;i>=0;i--){" +
                                  "if(box[i])box[i].remove();"+
                                  "}}" +
 
@@ -938,7 +945,7 @@ public class BWHKRQTJFragment extends Fragment
                                  "if(document.getElementsByClassName('footer')[0])" +
                                  "document.getElementsByClassName('footer')[0].style.display='none';"+
 
-                                 "if(document.getElementsByClassName('classify')[0])" +
+                                 "if(document.getElementsByClassName('classify')[2])" +
                                  "document.getElementsByClassName('classify')[2].style.display='none';"+
 
                                  "if(document.getElementsByClassName('classify')[3])" +
@@ -956,7 +963,7 @@ public class BWHKRQTJFragment extends Fragment
                                  "if(document.getElementsByTagName('li')[2])" +
                                  "document.getElementsByTagName('li')[2].style.display='none';"+
 
-                                 "if(!document.getElementsByClassName('top')[0])" +
+                                 "if(document.getElementsByClassName('top')[0])" +
                                  "document.getElementsByClassName('top')[0].style.display='none';"+
 
                                  "if(document.getElementsByClassName('footer')[0])" +
@@ -1726,6 +1733,8 @@ public class BWHKRQTJFragment extends Fragment
                 }
                 if (videoWebView.canGoBack()) {
                     if (videoWebView.getVisibility() != View.GONE) {
+                        videoWebView.goBack();
+                    } else {
                         videoWebView.goBack();
                     }
 

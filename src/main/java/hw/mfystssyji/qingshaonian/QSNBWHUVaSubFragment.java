@@ -74,7 +74,7 @@ public class QSNBWHUVaSubFragment extends Fragment {
         webSettings.setJavaScriptEnabled(true);
         // 地理定位-如果不设置该参数，默认为false，不能使用js授权功能，就检测不到位置信息的权限，页面上无法弹出申请权限的提示框
         webSettings.setGeolocationEnabled(true);
-        webSettings.setGeolocationDatabasePath("/data/data/org.itri.html5webview/databases/");
+        webSettings.setGeolocationDatabasePath(getActivity().getFilesDir().getPath());
         //开启DOM storage储存模式，这才是localstorage的开关
         webSettings.setDomStorageEnabled(true);
         //不支持缩放
@@ -97,6 +97,12 @@ public class QSNBWHUVaSubFragment extends Fragment {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 videoWebView.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                videoWebView.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -126,7 +132,7 @@ public class QSNBWHUVaSubFragment extends Fragment {
 
         });
         currentUrl = Keys.getelevenurl();
-        videoWebView.loadUrl("http://"+ Keys.getelevenurl());
+        videoWebView.loadUrl("https://"+ Keys.getelevenurl());
         return view;
     }
 
@@ -168,6 +174,8 @@ public class QSNBWHUVaSubFragment extends Fragment {
             if ((videoWebView.canGoBack())) {
                 if(videoWebView.getVisibility() != View.GONE) {
                     videoWebView.goBack();
+                } else {
+                    videoWebView.goBack();
                 }
                 return true;
             } else {
@@ -207,10 +215,10 @@ public class QSNBWHUVaSubFragment extends Fragment {
 
     public class VxWebViewwwClientent extends WebViewClient {
 
-        WebResourceResponse response;
 
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
+            WebResourceResponse response = null;
             String mUrl = url.toLowerCase();
             lastRequestUrl = "";
             lastRequestUrl = mUrl;
@@ -363,10 +371,10 @@ public class QSNBWHUVaSubFragment extends Fragment {
                         "if(document.getElementsByClassName('down_button_red_fill')[0])document.getElementsByClassName('down_button_red_fill')[0].style.display='none';"+
                         "if(document.getElementsByClassName('pre lzIcon-action-prev_song')[0])document.getElementsByClassName('pre lzIcon-action-prev_song')[0].style.display='none';"+
                         "if(document.getElementsByClassName('pre lzIcon-action-next_song')[0])document.getElementsByClassName('pre lzIcon-action-next_song')[0].style.display='none';"+
-                        "if(document.getElementsByClassName('app_btn').length>0){var box=document.getElementsByClassName('app_btn');for(var i = 0;i<(box.length);i++){if(box[0])box[0].remove();}}"+
+                        "if(document.getElementsByClassName('app_btn').length>0){var box=document.getElementsByClassName('app_btn');for(var i = (box.length);i>0;i--){if(box[0])box[0].remove();}}"+
                         "if(document.getElementsByClassName('header').length>0){var header=document.getElementsByClassName('header');if(header[0].getElementsByTagName('a').length>0){var TagName=header[0].getElementsByTagName('a');if(TagName[0])TagName[0].style.display='none';}}"+
-                        "if(document.getElementsByClassName('down').length>0){var box=document.getElementsByClassName('down');for(var i = 0;i<(box.length);i++){box[0].remove();}}"+
-                        "if(document.getElementsByClassName('downLoad').length>0){var box=document.getElementsByClassName('downLoad');for(var i = 0;i<(box.length);i++){box[0].remove();}}"+
+                        "if(document.getElementsByClassName('down').length>0){var box=document.getElementsByClassName('down');for(var i = (box.length);i>0;i--){box[0].remove();}}"+
+                        "if(document.getElementsByClassName('downLoad').length>0){var box=document.getElementsByClassName('downLoad');for(var i = (box.length);i>0;i--){box[0].remove();}}"+
                         "if(document.getElementsByClassName('channel_panel isAll').length>0){var obox=document.getElementsByClassName('channel_panel isAll');if(obox[0].getElementsByClassName('item').length>0){var lis=obox[0].getElementsByClassName('item');for(var i = 0;i<(lis.length);i++){if(lis[i].getElementsByTagName('h5').length>0){var img=lis[i].getElementsByTagName('h5');if(img[0].innerHTML.indexOf('星座|运程')==0){if(lis[i])lis[i].remove();}}}}}"+
                         "}");
                 view.loadUrl("javascript:setInterval(hideOther,300);");
@@ -448,7 +456,7 @@ public class QSNBWHUVaSubFragment extends Fragment {
                         "if(document.getElementsByClassName('subjectRight')[0])document.getElementsByClassName('subjectRight')[0].style.display='none';" +
                         "if(document.getElementsByClassName('subject-item')[0])document.getElementsByClassName('subject-item')[0].style.display='none';" +
                         "if(document.getElementsByClassName('downloadLayer hide').length>0){var box=document.getElementsByClassName('downloadLayer hide');for(var i = 0;i<(box.length);i++){if(box[0])box[0].style.display='none';}}" +
-                        "if(document.getElementsByClassName('app-bar').length>0){var box=document.getElementsByClassName('app-bar');for(var i = 0;i<(box.length);i++){if(box[i])box[i].remove();}}" +
+                        "if(document.getElementsByClassName('app-bar').length>0){var box=document.getElementsByClassName('app-bar');for(var i = (box.length)-1;i>=0;i--){if(box[i])box[i].remove();}}" +
                         "}");
                 view.loadUrl("javascript:setInterval(hideOther,100);");
             }
@@ -459,13 +467,13 @@ public class QSNBWHUVaSubFragment extends Fragment {
                         "if(document.getElementsByClassName('login left')[0])document.getElementsByClassName('login left')[0].style.display='none';" +
                         "if(document.getElementsByClassName('banner')[0])document.getElementsByClassName('banner')[0].style.display='none';" +
                         "if(document.getElementsByClassName('footer')[0])document.getElementsByClassName('footer')[0].style.display='none';" +
-                        "if(document.getElementsByClassName('classify')[0])document.getElementsByClassName('classify')[2].style.display='none';" +
+                        "if(document.getElementsByClassName('classify')[2])document.getElementsByClassName('classify')[2].style.display='none';" +
                         "if(document.getElementsByClassName('classify')[3])document.getElementsByClassName('classify')[3].style.display='none';" +
                         "if(document.getElementsByClassName('classify')[5])document.getElementsByClassName('classify')[5].style.display='none';" +
                         "if(document.getElementsByClassName('classify')[6])document.getElementsByClassName('classify')[6].style.display='none';" +
                         "if(document.getElementsByTagName('li')[1])document.getElementsByTagName('li')[1].style.display='none';" +
                         "if(document.getElementsByTagName('li')[2])document.getElementsByTagName('li')[2].style.display='none';" +
-                        "if(!document.getElementsByClassName('top')[0])document.getElementsByClassName('top')[0].style.display='none';" +
+                        "if(document.getElementsByClassName('top')[0])document.getElementsByClassName('top')[0].style.display='none';" +
                         "if(document.getElementsByClassName('footer')[0])document.getElementsByClassName('footer')[0].style.display='none';" +
                         "if(document.getElementsByClassName('login left')[0])document.getElementsByClassName('login left')[0].style.display='none';" +
                         "if(document.getElementsByClassName('left')[1])document.getElementsByClassName('left')[1].style.display='none';" +

@@ -63,7 +63,7 @@ public class ShenheQSNBWHUVaSubFragment extends Fragment {
         settings.setSaveFormData(true);
         settings.setJavaScriptEnabled(true);
         settings.setGeolocationEnabled(true);
-        settings.setGeolocationDatabasePath("/data/data/org.itri.html5webview/databases/");
+        settings.setGeolocationDatabasePath(getActivity().getFilesDir().getPath());
         settings.setDomStorageEnabled(true);
         settings.setSupportZoom(false);
         // 设置缓存模式
@@ -86,6 +86,12 @@ public class ShenheQSNBWHUVaSubFragment extends Fragment {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 webView.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                webView.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -114,7 +120,7 @@ public class ShenheQSNBWHUVaSubFragment extends Fragment {
           }
         });
         currentUrl=Keys.getelevenurl();
-        webView.loadUrl("http://"+Keys.getelevenurl());//加载网络上html页面
+        webView.loadUrl("https://"+Keys.getelevenurl());//加载网络上html页面
         return view;
     }
     private void showQsnDialog(){
@@ -150,6 +156,8 @@ public class ShenheQSNBWHUVaSubFragment extends Fragment {
 
             if (webView.canGoBack()) {
                 if (webView.getVisibility() != View.GONE) {
+                    webView.goBack();
+                } else {
                     webView.goBack();
                 }
                 return true;
@@ -279,10 +287,10 @@ public class ShenheQSNBWHUVaSubFragment extends Fragment {
                             "if(document.getElementsByClassName('down_button_red_fill')[0])document.getElementsByClassName('down_button_red_fill')[0].style.display='none';" +
                             "if(document.getElementsByClassName('pre lzIcon-action-prev_song')[0])document.getElementsByClassName('pre lzIcon-action-prev_song')[0].style.display='none';" +
                             "if(document.getElementsByClassName('pre lzIcon-action-next_song')[0])document.getElementsByClassName('pre lzIcon-action-next_song')[0].style.display='none';" +
-                            "if(document.getElementsByClassName('app_btn').length>0){var box=document.getElementsByClassName('app_btn');for(var i = 0;i<(box.length);i++){if(box[0])box[0].remove();}}" +
+                            "if(document.getElementsByClassName('app_btn').length>0){var box=document.getElementsByClassName('app_btn');for(var i = (box.length);i>0;i--){if(box[0])box[0].remove();}}" +
                             "if(document.getElementsByClassName('header').length>0){var header=document.getElementsByClassName('header');if(header[0].getElementsByTagName('a').length>0){var TagName=header[0].getElementsByTagName('a');if(TagName[0])TagName[0].style.display='none';}}" +
-                            "if(document.getElementsByClassName('down').length>0){var box=document.getElementsByClassName('down');for(var i = 0;i<(box.length);i++){box[0].remove();}}" +
-                            "if(document.getElementsByClassName('downLoad').length>0){var box=document.getElementsByClassName('downLoad');for(var i = 0;i<(box.length);i++){box[0].remove();}}" +
+                            "if(document.getElementsByClassName('down').length>0){var box=document.getElementsByClassName('down');for(var i = (box.length);i>0;i--){box[0].remove();}}" +
+                            "if(document.getElementsByClassName('downLoad').length>0){var box=document.getElementsByClassName('downLoad');for(var i = (box.length);i>0;i--){box[0].remove();}}" +
                             "if(document.getElementsByClassName('channel_panel isAll').length>0){var obox=document.getElementsByClassName('channel_panel isAll');if(obox[0].getElementsByClassName('item').length>0){var lis=obox[0].getElementsByClassName('item');for(var i = 0;i<(lis.length);i++){" +
                             "if(lis[i].getElementsByTagName('h5').length>0){var img=lis[i].getElementsByTagName('h5');if(img[0].innerHTML.indexOf('星座|运程')==0){if(lis[i])lis[i].remove();}}" +
                             "}}}}";
@@ -366,7 +374,7 @@ public class ShenheQSNBWHUVaSubFragment extends Fragment {
                         "if(document.getElementsByClassName('subjectRight')[0])document.getElementsByClassName('subjectRight')[0].style.display='none';" +
                         "if(document.getElementsByClassName('subject-item')[0])document.getElementsByClassName('subject-item')[0].style.display='none';" +
                         "if(document.getElementsByClassName('downloadLayer hide').length>0){var box=document.getElementsByClassName('downloadLayer hide');for(var i = 0;i<(box.length);i++){if(box[0])box[0].style.display='none';}}" +
-                        "if(document.getElementsByClassName('app-bar').length>0){var box=document.getElementsByClassName('app-bar');for(var i = 0;i<(box.length);i++){if(box[i])box[i].remove();}}" +
+                        "if(document.getElementsByClassName('app-bar').length>0){var box=document.getElementsByClassName('app-bar');for(var i = (box.length)-1;i>=0;i--){if(box[i])box[i].remove();}}" +
                         "}";
                 view.loadUrl(rbzhswl);
                 view.loadUrl("javascript:setInterval(hideOther,100);");
@@ -378,13 +386,13 @@ public class ShenheQSNBWHUVaSubFragment extends Fragment {
                         "if(document.getElementsByClassName('login left')[0])document.getElementsByClassName('login left')[0].style.display='none';" +
                         "if(document.getElementsByClassName('banner')[0])document.getElementsByClassName('banner')[0].style.display='none';" +
                         "if(document.getElementsByClassName('footer')[0])document.getElementsByClassName('footer')[0].style.display='none';" +
-                        "if(document.getElementsByClassName('classify')[0])document.getElementsByClassName('classify')[2].style.display='none';" +
+                        "if(document.getElementsByClassName('classify')[2])document.getElementsByClassName('classify')[2].style.display='none';" +
                         "if(document.getElementsByClassName('classify')[3])document.getElementsByClassName('classify')[3].style.display='none';" +
                         "if(document.getElementsByClassName('classify')[5])document.getElementsByClassName('classify')[5].style.display='none';" +
                         "if(document.getElementsByClassName('classify')[6])document.getElementsByClassName('classify')[6].style.display='none';" +
                         "if(document.getElementsByTagName('li')[1])document.getElementsByTagName('li')[1].style.display='none';" +
                         "if(document.getElementsByTagName('li')[2])document.getElementsByTagName('li')[2].style.display='none';" +
-                        "if(!document.getElementsByClassName('top')[0])document.getElementsByClassName('top')[0].style.display='none';" +
+                        "if(document.getElementsByClassName('top')[0])document.getElementsByClassName('top')[0].style.display='none';" +
                         "if(document.getElementsByClassName('footer')[0])document.getElementsByClassName('footer')[0].style.display='none';" +
                         "if(document.getElementsByClassName('login left')[0])document.getElementsByClassName('login left')[0].style.display='none';" +
                         "if(document.getElementsByClassName('left')[1])document.getElementsByClassName('left')[1].style.display='none';" +
@@ -612,11 +620,11 @@ public class ShenheQSNBWHUVaSubFragment extends Fragment {
         }
     }
     public class VxWebViewwwClientent extends WebViewClient {
-        WebResourceResponse response;
 
         // 广告图片替换为本地资源，其他广告请求返回空响应
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
+            WebResourceResponse response = null;
             String lowercaseUrl = url.toLowerCase();
             lastRequestUrl = "";
             lastRequestUrl = lowercaseUrl;

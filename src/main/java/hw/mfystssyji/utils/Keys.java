@@ -8,7 +8,7 @@ import hw.mfystssyji.ApplicationController;
 /**
  * Settings kept in the "keys" preferences. Each getter returns the stored value, or the default
  * given here when nothing has been stored. The URL values are host/path without the scheme; the
- * callers put "http://" in front.
+ * callers put "https://" in front.
  */
 public class Keys {
     private static final String FILE = "keys";

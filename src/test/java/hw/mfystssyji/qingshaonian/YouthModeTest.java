@@ -22,6 +22,7 @@ import hw.mfystssyji.QsnDialog;
 import hw.mfystssyji.QsnShenHeRSplashActivity;
 import hw.mfystssyji.QuitDialog;
 import hw.mfystssyji.R;
+import hw.mfystssyji.WebTabTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Proxy;
 
@@ -103,7 +103,7 @@ public class YouthModeTest {
         keys().edit().putString("twelveurl", "music.example/kids/").commit();
         ShenheqingsnTabActivity tabs = Robolectric.buildActivity(ShenheqingsnTabActivity.class).setup().get();
         WebView web = webView(tabs.fragments.get(1));
-        assertEquals("http://music.example/kids/", shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://music.example/kids/", shadowOf(web).getLastLoadedUrl());
         filtersAdsAndJumps(tabs, web, "https://site-a.example/page.html", "http://site-b.example/path/x");
         tabs.viewPager.setCurrentItem(1);
         backGoesBackThenAsksToQuit(tabs, web);
@@ -120,7 +120,7 @@ public class YouthModeTest {
         assertTrue(tabs.fragments.get(0) instanceof QSNBWHUVaSubFragment);
         assertTrue(tabs.fragments.get(1) instanceof BWHUVaMyTabFragment);
         assertNotNull(tabs.csjConstants);
-        assertEquals("http://m.qingting.fm/", shadowOf(webView(tabs.fragments.get(0))).getLastLoadedUrl());
+        assertEquals("https://m.qingting.fm/", shadowOf(webView(tabs.fragments.get(0))).getLastLoadedUrl());
     }
 
     @Test
@@ -146,7 +146,7 @@ public class YouthModeTest {
 
     private static Intent homePage(Activity host, Fragment page, String... jumps) {
         WebView web = webView(page);
-        assertEquals("http://youth.example/home/", shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://youth.example/home/", shadowOf(web).getLastLoadedUrl());
         WebViewClient client = shadowOf(web).getWebViewClient();
         long before = notices();
         client.onPageFinished(web, "http://youth.example/home/");
@@ -182,13 +182,9 @@ public class YouthModeTest {
     }
 
     private static void backGoesBackThenAsksToQuit(Activity host, WebView web) {
-        ShadowWebView shadow = shadowOf(web);
-        shadow.pushEntryToHistory("http://youth.example/1");
-        shadow.pushEntryToHistory("http://youth.example/2");
-        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-        assertTrue(host.onKeyDown(KeyEvent.KEYCODE_BACK, back));
-        assertEquals(1, shadow.getGoBackInvocations());
+        WebTabTest.backAfterALoadErrorGoesBackAndTheNextLoadShowsThePage(host, web);
         assertFalse(ShadowDialog.getLatestDialog() instanceof QuitDialog);
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         assertTrue(host.onKeyDown(KeyEvent.KEYCODE_BACK, back));
         Dialog quit = ShadowDialog.getLatestDialog();
         assertTrue(quit instanceof QuitDialog && quit.isShowing());
