@@ -66,10 +66,14 @@ public class BaseActivity extends FragmentActivity {
 
     //----------------------------通用显示下面的控制bar--------------------------------------------------
     public void showQuickControl(boolean show) {
-        // The show argument is ignored and a new fragment is always added.
-        // executePendingTransactions commits it immediately, so fragment is usable right after
-        // onCreate.
+        // The show argument is ignored. A bar restored with the activity is kept; otherwise a new
+        // fragment is added. executePendingTransactions commits it immediately, so fragment is
+        // usable right after onCreate.
         FragmentManager fm = getSupportFragmentManager();
+        fragment = (QuickControlsFragment) fm.findFragmentById(R.id.bottom_container);
+        if (fragment != null) {
+            return;
+        }
         FragmentTransaction transaction = fm.beginTransaction();
         fragment = QuickControlsFragment.newInstance();
         transaction.add(R.id.bottom_container, fragment);

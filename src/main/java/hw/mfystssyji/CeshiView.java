@@ -50,11 +50,10 @@ public class CeshiView extends LinearLayout {
     private TextView.OnEditorActionListener moneidtoractionlisterner=new TextView.OnEditorActionListener() {
         @Override
         public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-            // IME_NULL covers the Enter key. The event null check means only key-event-backed
-            // actions fire. The listener must already be set, or this throws a
-            // NullPointerException.
+            // IME_NULL covers the Enter key, which fires on key down only; the IME button comes with
+            // no event. The listener must already be set, or this throws a NullPointerException.
             if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                if (event != null) {
+                if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                     //利用在Android开发中捕获软键盘搜索操作获取搜索框中的内容
                     mseteditsearchlister.onclick(v.getText().toString());
                 }

@@ -46,9 +46,9 @@ public class DetailTingShu {
     }
 //删除
     public void del(String id){
-        // Deletes by the biaoti column, which the inserts above never fill.
+        // Deletes the favourites saved under this name (threefenlei, the title column here).
         SQLiteDatabase db = helper.getReadableDatabase();
-        db.execSQL("delete from news where biaoti = ?", new Object[]{id});
+        db.execSQL("delete from news where threefenlei = ?", new Object[]{id});
         db.close();
     }
     //全部删除

@@ -31,7 +31,7 @@ public class MyTask extends AsyncTask<String, Integer, StringBuffer> {
          try 
          { 
               HttpResponse hrResponse = client.execute(hgGet); 
-              // Only the first line of the body is read and appended; an empty body leaves the
+              // Every line of the body is appended, joined by newlines; an empty body leaves the
               // buffer empty.
               BufferedReader brResponse = new BufferedReader(new InputStreamReader(hrResponse.getEntity().getContent())); 
               sbHTML = new StringBuffer(); 
@@ -42,16 +42,22 @@ public class MyTask extends AsyncTask<String, Integer, StringBuffer> {
               if(strLine == null) 
             	  return sbHTML; 
               sbHTML.append(strLine); 
+              while ((strLine = brResponse.readLine()) != null)
+                  sbHTML.append('\n').append(strLine);
            
          } 
           
           
          catch (IOException e) 
          { 
-             // -1 reports the failure, but the buffer is still returned, so onPostExecute sends a
-             // what=0 message as well.
+             // -1 reports the failure; no buffer is returned, so onPostExecute sends nothing more.
              this.TmHandler.sendEmptyMessage(-1); 
+             return null;
          } 
+         finally
+         {
+             client.getConnectionManager().shutdown();
+         }
           
          return sbHTML; 
     } 

@@ -61,9 +61,9 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener {
     	btnplaymode = (Button)findViewById(R.id.btn_play_mode);
     	mPlaySeekBar = (SeekBar)findViewById(R.id.sb_audio);
     	tvplaytime = (TextView)findViewById(R.id.tv_play_time);
-    	// The saved position is used unchecked; a value past the end of a non-empty list throws.
+    	// A saved position past the end of the current list leaves the title to the service.
     	int pos = ApplicationController.getPreferences().getInt("playpos",0);
-    	if (MusicUtils.sMusicList.size() > 0)
+    	if (MusicUtils.sMusicList.size() > pos)
     	mMusicTitle.setText(MusicUtils.sMusicList.get(pos).getContent());
     	
     	mrotateImageView = (rotatecircleimageview)findViewById(R.id.mrotateImageView);
@@ -235,7 +235,8 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener {
 		case R.id.btn_play_mode:
 		{
 		// switchPlayMode on the service returns the new mode, which drives the icon.
-		switchPlayMode(TmPlayService.switchPlayMode());
+		if (TmPlayService != null)
+			switchPlayMode(TmPlayService.switchPlayMode());
 		break;
 		}
 		case R.id.btn_play:

@@ -72,9 +72,9 @@ public class SearchListener implements View.OnClickListener, TextView.OnEditorAc
         // UNSPECIFIED is accepted too, since a hardware Enter key reports that action.
         if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
 
-            // A null event means the IME button fired without a key event; only events with a key
-            // event start a search.
-            if (event != null) {
+            // A null event means the IME button fired without a key event; a hardware Enter key
+            // starts the search on key down only.
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                 Intent intent2 = new Intent(Tmcontext.getApplicationContext(), Autolistactivity.class);
                 intent2.putExtra("neirong", v.getText().toString());
                 Keys.putStrsharevalue("cur_search", "1");

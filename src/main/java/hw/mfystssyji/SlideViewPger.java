@@ -181,20 +181,29 @@ public class SlideViewPger extends LinearLayout {
 
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
-                // Every page reuses the same few views, and destroyItem never removes them. Adding
-                // a view that already has a parent therefore throws, and the catch swallows it.
+                // Every page reuses the same few views, and destroyItem removes them again. With one
+                // or two slides a neighbouring page still shows this slide's view, so it gets a copy.
+                View page = TimageViews.get(position%TimageViews.size());
+                if (page.getParent() != null) {
+                    NetworkImageView copy = new NetworkImageView(getContext());
+                    copy.setScaleType(ImageView.ScaleType.FIT_XY);
+                    copy.setImageUrl(msetsliderlister.getinitimageview().get(position%TimageViews.size()).getTupian(), TimageLoader);
+                    copy.setOnClickListener(listener);
+                    page = copy;
+                }
                 try {
-                    container.addView(TimageViews.get(position%TimageViews.size()));
+                    container.addView(page);
 
 
                 } catch (Exception e) {
 
                 }
-                return TimageViews.get(position%TimageViews.size());
+                return page;
             }
 
             @Override
             public void destroyItem(ViewGroup container, int position, Object object) {
+                container.removeView((View) object);
             }
 
         });

@@ -275,7 +275,8 @@ public class TabActivity extends FragmentActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event){
-        // The current page's fragment gets the key first; unhandled keys go to the activity
+        // The current web page's fragment gets the key first; 我的 has no key handling, so on it the
+        // home page (SubFragment) gets the key. Unhandled keys go to the activity
         if(Tfragments!=null&&Tfragments.size()>=1){
             if(viewPager.getCurrentItem()==1) {
                 if(Integer.parseInt(Keys.getcsjorgdtstatus())==2||Integer.parseInt(Keys.getcsjorgdtstatus())==4||Integer.parseInt(Keys.getcsjorgdtstatus())==5){

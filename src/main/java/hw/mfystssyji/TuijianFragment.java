@@ -29,6 +29,9 @@ public class TuijianFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.main_tab2_fragment, container, false);
+        gridView = (GridView) view.findViewById(R.id.gridView);
+        gridView1 = (GridView) view.findViewById(R.id.gridView1);
+        gridView2 = (GridView) view.findViewById(R.id.gridView2);
         ArrayList<HashMap> list = new ArrayList<HashMap>();
         myADList = ApplicationController.getInstance().getMyList();
         InsertNum = ApplicationController.getInstance().getInsertADNum();

@@ -31,6 +31,7 @@ public class WebMyTabFragment extends Fragment implements View.OnClickListener {
     public void TinitLayout() {
         ivxiaoxiEyeshieldSwitch = view.findViewById(R.id.iv_xiaoxitongzhi_switch);
         ivxiaoxiEyeshieldSwitch.setOnClickListener(this);
+        ivxiaoxiEyeshieldSwitch.setSelected(ApplicationController.getPreferences().getBoolean("sp_key_eye_xiaoxi_switch", false));
         rlmeyinshi = view.findViewById(R.id.rl_me_yinshi);
         rlmeyinshi.setOnClickListener(this);
         rlmeprotocol = view.findViewById(R.id.rl_me_protocol);

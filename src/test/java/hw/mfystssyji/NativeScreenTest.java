@@ -36,6 +36,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.IntStream;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -73,6 +74,7 @@ public class NativeScreenTest {
         LinearLayout box = a.findViewById(R.id.box);
         SlideViewPger slider = (SlideViewPger) box.getChildAt(0);
         assertEquals(2, ((ViewGroup) slider.findViewById(R.id.lin_points)).getChildCount());
+        assertEquals(3, IntStream.range(0, slider.topVp.getChildCount()).mapToObj(slider.topVp::getChildAt).distinct().count());
         slider.topVp.getChildAt(0).performClick();
         assertEquals(slider.topVp.getCurrentItem() % 2 == 0 ? "小王子" : "西游记故事", next(a, threelistActivity.class).getStringExtra("data"));
         String[] titles = {"读书", "情话", "日谈公园", "小胖子相声", "睡前故事", "勇敢走下去", "其实我还好"};
@@ -142,6 +144,8 @@ public class NativeScreenTest {
         assertEquals(cover1, history.get(0).getTupian());
         assertEquals("1", history.get(0).getPosition());
         assertEquals(3, db.findallSelected().size());
+        db.del(history.get(0).getThreefenlei());
+        assertTrue(db.findallSelected().isEmpty());
         a.TtabLayout.getTabAt(0).select();
         TestHost.idle(1000);
         RecyclerView details = list(a.Tfragments.get(0));

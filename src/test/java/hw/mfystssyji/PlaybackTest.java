@@ -89,6 +89,9 @@ public class PlaybackTest {
     @Test
     public void playModesAndWrapAroundThroughThePlayerButtons() throws Exception {
         playFirstEpisode();
+        ApplicationController.getPreferences().edit().putInt("playpos", 5).commit();
+        Robolectric.buildActivity(PlayActivity.class).create().start().get().findViewById(R.id.btn_play_mode).performClick();
+        assertEquals(0, service.getCurrentPlayMode());
         View p = player(null);
         click(p, R.id.btn_pre);
         assertEquals(2, service.getPlayingPosition());

@@ -7,6 +7,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.TextView;
 
+import hw.mfystssyji.fragment.QuickControlsFragment;
 import hw.mfystssyji.serializable.tingshulist;
 import hw.mfystssyji.stubserver.ContentServer;
 import hw.mfystssyji.utils.MusicUtils;
@@ -34,8 +35,9 @@ public class PlayerFrameTest {
         ContentServer server = TestHost.startServer();
         try {
             Object service = TestHost.bindPlayService();
-            FirstImplementionsActivity host = Robolectric.buildActivity(FirstImplementionsActivity.class).setup().get();
+            FirstImplementionsActivity host = Robolectric.buildActivity(FirstImplementionsActivity.class).setup().recreate().get();
             shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, host.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof QuickControlsFragment).count());
             assertSame(service, host.TmPlayService);
 
             for (int id : new int[]{R.id.iv_play, R.id.iv_next, R.id.iv_pre, R.id.rl_controller}) {

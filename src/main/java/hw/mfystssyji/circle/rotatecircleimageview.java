@@ -108,6 +108,7 @@ public class rotatecircleimageview extends View implements View.OnClickListener 
         rotatesd = (typedArray.getFloat(5, 0.8f));
         rotate_fx = typedArray.getInt(4, 0);
         isrotate = typedArray.getBoolean(3, false);
+        typedArray.recycle();
     }
 
     @Override

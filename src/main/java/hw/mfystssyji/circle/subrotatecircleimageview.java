@@ -97,6 +97,7 @@ public class subrotatecircleimageview extends View implements View.OnClickListen
         rotatesd=(typedArray.getFloat(5, 0.8f));
         rotate_fx=typedArray.getInt(4,0);
         isrotate=typedArray.getBoolean(3,false);
+        typedArray.recycle();
 
     }
 

@@ -61,7 +61,7 @@ public class LDBHelper extends SQLiteOpenHelper {
                     dbf.delete();
                 }
                 SQLiteDatabase
-                        .openOrCreateDatabase(dbf, null);
+                        .openOrCreateDatabase(dbf, null).close();
                 copyDataBase();
                 Log.e("webviewtest", "shouldOverrideUrlLoading=66666");
             } catch (IOException e) {
