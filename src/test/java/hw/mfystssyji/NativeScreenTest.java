@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -91,6 +92,14 @@ public class NativeScreenTest {
         assertEquals(server.baseUrl() + "media/cover2.png", album.getStringExtra("tupian"));
         tap(box.getChildAt(5).findViewById(R.id.share_grroup), 1);
         assertEquals("杨家将", next(a, threelistActivity.class).getStringExtra("data"));
+    }
+
+    @Test
+    public void repliesThatArriveAfterTheScreenClosedAreDropped() throws Exception {
+        ActivityController<FirstImplementionsActivity> c = Robolectric.buildActivity(FirstImplementionsActivity.class).setup();
+        ((FragmentTabHost) c.get().findViewById(R.id.tabhost)).setCurrentTab(1);
+        c.pause().stop().destroy();
+        TestHost.idle(2500);
     }
 
     @Test
@@ -213,10 +222,11 @@ public class NativeScreenTest {
         b.findViewById(R.id.iv_neirong_switch).performClick();
         assertFalse(prefs.getBoolean("sp_key_eye_neirong_switch", true));
         b.findViewById(R.id.ll_m_2).performClick();
-        assertEquals("否", ((TextView) b.findViewById(R.id.tv_m_2)).getText().toString());
+        assertEquals("是", ((TextView) b.findViewById(R.id.tv_m_2)).getText().toString());
         assertEquals("1", Keys.getsharevalue("isCue"));
         b.findViewById(R.id.ll_m_2).performClick();
-        assertEquals("是", ((TextView) b.findViewById(R.id.tv_m_2)).getText().toString());
+        assertEquals("否", ((TextView) b.findViewById(R.id.tv_m_2)).getText().toString());
+        assertEquals("0", Keys.getsharevalue("isCue"));
         assertEquals("12.0", ((TextView) b.findViewById(R.id.tv_m_3)).getText().toString());
         assertEquals("2.0KB", ((TextView) b.findViewById(R.id.tv_cache)).getText().toString());
         b.findViewById(R.id.ll_m_4).performClick();

@@ -195,6 +195,7 @@ public class HomeTabFragment extends Fragment implements AdapterView.OnItemClick
             }
         });
         TmSlideViewPger1.initUI();
+        layout.addView(TmSlideViewPger1);
     }
     public void InitFirstUI(){
         View  viewgroup = LayoutInflater.from(getActivity()).inflate(R.layout.tuijiangridview_1x6, null);
@@ -226,6 +227,7 @@ public class HomeTabFragment extends Fragment implements AdapterView.OnItemClick
             }
 
         });
+        layout.addView(mfirstgridview);
     }
 
     /**

@@ -276,16 +276,16 @@ public class LMyTabFragment extends Fragment implements View.OnClickListener{
                 // number, so isCue must be initialised before this tap.
                 int isCue = Integer.parseInt(Keys.getsharevalue("isCue"));
 
-                // Stores the inverse of the value read: 1 shows "是" and saves "0", anything else
-                // shows "否" and saves "1".
+                // Stores the inverse of the value read and shows the stored value: 1 saves "0" and
+                // shows "否", anything else saves "1" and shows "是".
                 if (isCue==1){
 
-                    tv_m_2.setText("是");
+                    tv_m_2.setText("否");
 
                     Keys.putStrsharevalue("isCue","0");
 
                 }else {
-                    tv_m_2.setText("否");
+                    tv_m_2.setText("是");
                     Keys.putStrsharevalue("isCue","1");
 
                 }

@@ -134,8 +134,8 @@ public class LikeTabFragment extends Fragment implements View.OnClickListener{
         SubFragment TyoungfootFragment = new SubFragment("erge_like.json");
         SubFragment TmidfieldFragment = new SubFragment("donghua_like.json");
 
-        // TinitLayout adds to TmFragments on every call, so running it again for a new view
-        // doubles the pages.
+        // TinitLayout runs for every new view, so the pages are cleared before they are added.
+        TmFragments.clear();
         TmFragments.add(TyoungfootFragment);
         TmFragments.add(TmidfieldFragment);
     }

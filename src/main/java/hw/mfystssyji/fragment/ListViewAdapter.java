@@ -80,14 +80,10 @@ public class ListViewAdapter extends BaseAdapter {
 		TextView shuzi=(TextView) convertView.findViewById(R.id.shuzView);
 		if(Twcategory==0){
 			shuzi.setText(String.valueOf(position + 1));
-			// Wraps before indexing, so with five drawables the badges cycle through entries 1 to
-			// 4.
-			if(index>=shuziiamge.length){
-				index=1;
-			}
-			// The colour depends on how many times getView has run, not on position, so scrolling
-			// back can show a row with a different colour.
-			shuzi.setBackgroundResource(shuziiamge[index++]);
+			// With five drawables the badges cycle through entries 1 to 4 by position, so a row
+			// keeps its colour when it is scrolled back.
+			index = position % (shuziiamge.length - 1) + 1;
+			shuzi.setBackgroundResource(shuziiamge[index]);
 			mmore.setVisibility(View.GONE);
 			TitemImage.setVisibility(View.GONE);	
 		}else{

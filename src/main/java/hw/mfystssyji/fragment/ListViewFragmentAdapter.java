@@ -76,13 +76,10 @@ public class ListViewFragmentAdapter extends BaseAdapter {
 		TextView shuzi=(TextView) convertView.findViewById(R.id.shuzView);
 		if(Twcategory==0){
 			shuzi.setText(String.valueOf(position + 1));
-			// With five drawables, index goes 1,2,3,4 and then is reset to 1 before it can go out
-			// of range.
-			if(index>=shuziiamge.length){
-				index=1;
-			}
-			// The badge colour follows the order of calls, not the position in the list.
-			shuzi.setBackgroundResource(shuziiamge[index++]);
+			// With five drawables, index goes 1,2,3,4 by position, so the badge colour follows the
+			// position in the list.
+			index = position % (shuziiamge.length - 1) + 1;
+			shuzi.setBackgroundResource(shuziiamge[index]);
 			mmore.setVisibility(View.GONE);
 			TitemImage.setVisibility(View.GONE);	
 		}else{
@@ -93,14 +90,18 @@ public class ListViewFragmentAdapter extends BaseAdapter {
 		TitemName.setText(mm.get("titles"));
         // Throws a NullPointerException when a row has no "titles" value.
         if (mm.get("titles").equals("动画片大全")) {
-            // The styling is never undone, so a recycled view can keep red, large, bold text on
-            // other rows.
+            // Other rows get the layout's styling back, so a recycled view drops the red, large,
+            // bold text.
             TitemName.setTextColor(context.getResources().getColor(R.color.red));
             //设置字号
             TitemName.setTextSize(25);
             //设置加粗
             TextPaint tp = TitemName.getPaint();
             tp.setFakeBoldText(true);
+        } else {
+            TitemName.setTextColor(0xff333333);
+            TitemName.setTextSize(15);
+            TitemName.getPaint().setFakeBoldText(false);
         }
 		return convertView;
 	}

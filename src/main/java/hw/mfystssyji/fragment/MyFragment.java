@@ -34,8 +34,10 @@ public class MyFragment extends Fragment{
 	    private List<Mlist> mlist1 = new ArrayList<Mlist>();
 	    private List<Zuowen> mdatalist;
 		/**
-		 * Only this constructor exists, so the framework cannot recreate the fragment on its own.
+		 * The framework recreates the fragment through the empty constructor.
 		 */
+		public MyFragment() {
+		}
 		public MyFragment(List<Zuowen> mdatalist) {
 			this.mdatalist=  mdatalist;
 		}
@@ -47,12 +49,15 @@ public class MyFragment extends Fragment{
 		public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 			View fragment_buleline_layout_container=inflater.inflate(R.layout.subfragment, container,false);
 			ArrayList<HashMap> listItem = new ArrayList<HashMap>();
-			// Every row gets the same "titles" text; the adapter reads "fenlei", so the label
-			// falls back to null.
+			// Every row gets the same "fenlei" text, the key the adapter reads, and a matching
+			// entry in mlist for the click.
 			for(int i=0;i<6;i++){
 				HashMap<String,Object> map = new HashMap<String,Object>();
-					map.put("titles", "生命之声");
+					map.put("fenlei", "生命之声");
 				listItem.add(map);
+				Mlist item = new Mlist();
+				item.setName("生命之声");
+				mlist.add(item);
 			}
 			listView = (ListView) fragment_buleline_layout_container.findViewById(R.id.ListView1);
 			// A fully transparent selector hides the pressed highlight.
@@ -74,8 +79,7 @@ public class MyFragment extends Fragment{
 				}
 				class ItemClickListener implements AdapterView.OnItemClickListener{
 					public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-						// mlist is never filled here, so any click indexes an empty list and
-						// throws IndexOutOfBoundsException.
+						// mlist holds one entry per row, filled with the rows in onCreateView.
 						Keys.putStrsharevalue("cur_nianji", (String) mlist.get(position).getName());
 						Keys.putStrsharevalue("cur_search", "0");
 						Intent intent1 =new Intent(getActivity(), Autolistactivity.class);

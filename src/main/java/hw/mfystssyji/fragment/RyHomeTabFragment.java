@@ -128,6 +128,7 @@ public class RyHomeTabFragment extends Fragment implements AdapterView.OnItemCli
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         localView = inflater.inflate(R.layout.activity_ryry, container,false);
+        layout = (LinearLayout) localView;
 
         List<DataInfor> mDatas = new ArrayList<>();
         if(TimageLoader==null){
@@ -542,7 +543,7 @@ private class RecyclerViewAdapter extends RecyclerView.Adapter<BaseHolder>{
                     } else {
                         new ArrayList<>();
                         Intent intent = new Intent(getActivity(), threelistActivity.class);
-                        intent.putExtra("data",firstfenlei[i]);
+                        intent.putExtra("data",threefenlei[i]);
                         intent.putExtra("tupian","http://images.example/sample.jpg");
                         startActivity(intent);
                     }
