@@ -24,6 +24,8 @@ import hw.mfystssyji.stubserver.ContentServer;
 import hw.mfystssyji.utils.Keys;
 import hw.mfystssyji.utils.MusicUtils;
 
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -122,6 +124,7 @@ public class NativeScreenTest {
         assertEquals("故事", a.TtabLayout.getTabAt(1).getText().toString());
         RecyclerView rv = list(a.Tfragments.get(1));
         assertEquals(10, rv.getAdapter().getItemCount());
+        refreshKeepsTheRows(rv);
         assertEquals("小王子", text(rv, 0, R.id.itemtitle));
         assertEquals("1.0万", text(rv, 0, R.id.itemrenshu));
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -158,6 +161,8 @@ public class NativeScreenTest {
         a.TtabLayout.getTabAt(0).select();
         TestHost.idle(1000);
         RecyclerView details = list(a.Tfragments.get(0));
+        refreshKeepsTheRows(details);
+        refreshKeepsTheRows(rv);
         assertEquals("第2集简介", text(details, 0, R.id.moremiaosuitem));
         assertEquals("故事", text(details, 1, R.id.moreguanjzitem));
     }
@@ -181,6 +186,7 @@ public class NativeScreenTest {
         assertEquals("故事", l.TtabLayout.getTabAt(0).getText().toString());
         RecyclerView rv = list(l.Tfragments.get(0));
         assertEquals(10, rv.getAdapter().getItemCount());
+        refreshKeepsTheRows(rv);
         assertEquals("小王子", text(rv, 0, R.id.itemtitle));
     }
 
@@ -189,6 +195,7 @@ public class NativeScreenTest {
         SearchActivity s = start(SearchActivity.class, new Intent(app, SearchActivity.class).putExtra("data", "童话"));
         RecyclerView rv = s.findViewById(R.id.recyclerview);
         assertEquals(3, rv.getAdapter().getItemCount());
+        refreshKeepsTheRows(rv);
         assertEquals("安徒生童话", text(rv, 0, R.id.itemtitle));
         assertEquals("格林童话", text(rv, 1, R.id.itemtitle));
         rv.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -271,6 +278,7 @@ public class NativeScreenTest {
         BendStoreActivity store = start(BendStoreActivity.class, next(a, BendStoreActivity.class));
         RecyclerView rv = store.findViewById(R.id.recyclerview);
         assertEquals(3, rv.getAdapter().getItemCount());
+        refreshKeepsTheRows(rv);
         assertEquals("小王子 第2集", text(rv, 1, R.id.content));
         rv.findViewHolderForAdapterPosition(1).itemView.performClick();
         Thread.sleep(300); // the row plays from a worker thread
@@ -315,6 +323,14 @@ public class NativeScreenTest {
         Intent intent = shadowOf(a).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return intent;
+    }
+
+    /** A second pull-to-refresh shows the first page again in place of the rows shown. */
+    private static void refreshKeepsTheRows(RecyclerView rv) throws InterruptedException {
+        int shown = rv.getAdapter().getItemCount();
+        ((XRecyclerView) rv).refresh();
+        TestHost.idle(2500);
+        assertEquals(shown, rv.getAdapter().getItemCount());
     }
 
     private static RecyclerView list(Fragment f) {

@@ -60,7 +60,7 @@ public class ExampleAdapter extends CommonAdapter {
      */
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        // Rows are matched against the item count, not the number of distinct fenye values.
+        // There is one row per distinct fenye value, so position is always below datas.size().
         if (position < datas.size()) {
             // fenleidatas is shared across binds and cleared on each one. Child adapters that copy
             // it keep their own data; any that keep the reference would see it change.
@@ -80,7 +80,8 @@ public class ExampleAdapter extends CommonAdapter {
             switch (position) {
                 case 0:
                     if (holder instanceof GridviewHolder) {
-                        ((GridviewHolder) holder).rv.addItemDecoration(new SpaceItemDecoration(30,0));
+                        if (((GridviewHolder) holder).rv.getItemDecorationCount() == 0)
+                            ((GridviewHolder) holder).rv.addItemDecoration(new SpaceItemDecoration(30,0));
                         ((GridviewHolder) holder).rv.setLayoutManager(new LinearLayoutManager(context,RecyclerView.HORIZONTAL,false));
                         ((GridviewHolder) holder).rv.setAdapter(new SubGridviewAdapter(context, 0, fenleidatas));
 
@@ -88,7 +89,8 @@ public class ExampleAdapter extends CommonAdapter {
                     break;
                 case 1:
                 if (holder instanceof TuiJianHolder) {
-                    ((TuiJianHolder) holder).rv.addItemDecoration(new SpaceItemDecoration(30,0));
+                    if (((TuiJianHolder) holder).rv.getItemDecorationCount() == 0)
+                        ((TuiJianHolder) holder).rv.addItemDecoration(new SpaceItemDecoration(30,0));
                     ((TuiJianHolder) holder).rv.setLayoutManager(new LinearLayoutManager(context,RecyclerView.HORIZONTAL,false));
                     ((TuiJianHolder) holder).rv.setAdapter(new TuiJianAdapter(context, 0, fenleidatas));
 
@@ -96,7 +98,8 @@ public class ExampleAdapter extends CommonAdapter {
                 break;
                 default:
                     if (holder instanceof GridviewHolder) {
-                        ((GridviewHolder) holder).rv.addItemDecoration(new SpaceItemDecoration(30,0));
+                        if (((GridviewHolder) holder).rv.getItemDecorationCount() == 0)
+                            ((GridviewHolder) holder).rv.addItemDecoration(new SpaceItemDecoration(30,0));
                         ((GridviewHolder) holder).rv.setLayoutManager(new LinearLayoutManager(context,RecyclerView.HORIZONTAL,false));
                         ((GridviewHolder) holder).rv.setAdapter(new SubGridviewAdapter(context, 0, fenleidatas));
 
@@ -116,8 +119,8 @@ public class ExampleAdapter extends CommonAdapter {
             inflater = LayoutInflater.from(context);
         }
         View view;
-        // viewType 1 gives a TuiJianHolder, and every other value gives a GridviewHolder. All of
-        // them use the same layout.
+        // viewType 1 (position 1) gives a TuiJianHolder, and every other value gives a
+        // GridviewHolder. All of them use the same layout.
         switch (viewType) {
             case 0:
                 view = inflater.inflate(R.layout.fragment_page_item, parent, false);
@@ -136,12 +139,12 @@ public class ExampleAdapter extends CommonAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        return super.getItemViewType(position);
+        return position == 1 ? 1 : super.getItemViewType(position);
     }
 
     @Override
     public int getItemCount() {
-        return super.getItemCount();
+        return list.size();
     }
     /**
      * Deduplicates in place and keeps first occurrences, e.g. ["0","1","0"] becomes ["0","1"]. The

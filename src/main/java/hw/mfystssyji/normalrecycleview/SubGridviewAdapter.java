@@ -104,6 +104,6 @@ public class SubGridviewAdapter extends CommonAdapter {
 
     @Override
     public int getItemCount() {
-        return super.getItemCount();
+        return datas.size();
     }
 }

@@ -54,7 +54,7 @@ public class TuiJianAdapter extends CommonAdapter {
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        // There is no bounds check here, so the item count must not exceed datas.size().
+        // The item count is datas.size(), so position is always inside the copy.
         TuijianGridHolder temp = (TuijianGridHolder) holder;
 
         temp.localNetworkImageView.setImageUrl(datas.get(position).getTupian(), TimageLoader);
@@ -92,6 +92,6 @@ public class TuiJianAdapter extends CommonAdapter {
 
     @Override
     public int getItemCount() {
-        return super.getItemCount();
+        return datas.size();
     }
 }

@@ -57,11 +57,16 @@ public class RvAdapter extends RecyclerView.Adapter<RvAdapter.ViewHolder> {
     @Override
     public void onBindViewHolder( final ViewHolder holder,  final int position) {
         // Every bind starts a new request, so scrolling a row back into view fetches its category
-        // again.
+        // again. The row is tagged with the position of its latest bind.
+        holder.itemView.setTag(position);
         GetNetworkData mnetworkData =new GetNetworkData(TmContext);
         mnetworkData.setCallBack(new GetNetworkData.EntryActivityCallback() {
             @Override
             public void entryactivity(List<tingshulist> tingshulists) {
+                // A late result from an older bind of a reused holder is dropped.
+                if (!Integer.valueOf(position).equals(holder.itemView.getTag())) {
+                    return;
+                }
                 // Replaces the row's items in place; the inner adapter holds this same list, so
                 // notifying it is enough on reuse.
                 holder.list.clear();
@@ -75,8 +80,7 @@ public class RvAdapter extends RecyclerView.Adapter<RvAdapter.ViewHolder> {
                     holder.rvItemItem.setLayoutManager(new LinearLayoutManager(TmContext));
                     holder.rvItemItem.setAdapter(holder.TmRvAdapter);
                 }else {
-                    // position is captured when the bind starts; a late result from an older bind
-                    // can still overwrite a reused holder.
+                    // position is captured when the bind starts and matches the holder's latest bind.
                     holder.TmRvAdapter.setPosition(position);
                     holder.TmRvAdapter.notifyDataSetChanged();
                 }

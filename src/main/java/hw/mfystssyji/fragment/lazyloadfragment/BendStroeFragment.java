@@ -182,11 +182,11 @@ public class BendStroeFragment extends LazyloadFragment implements XRecyclerView
 
     private void initData() {
         mtingshu.clear();
-        // A refresh appends to secdatas without clearing it, so repeated refreshes repeat the
-        // first page.
+        // A refresh replaces secdatas with the first page, so repeated refreshes don't repeat it.
         TdetailNewsDao = new DetailTingShu(getActivity());
         mDetailTingShu = TdetailNewsDao;
         mtingshu = TdetailNewsDao.findhistorySelected(0,10);
+        secdatas.clear();
         secdatas.addAll(mtingshu);
         // A first page under ten rows means there is nothing more to load.
         if (mtingshu.size()<10){

@@ -60,8 +60,9 @@ public class LFlHuaFragment extends LazyloadFragment implements XRecyclerView.Lo
         Tmtingshudata.setCallBack(new GetNetworkData.EntryActivityCallback() {
             @Override
             public void entryactivity(List<tingshulist> list) {
-                // Refresh results are appended without clearing, so a repeated refresh adds the
-                // first page again.
+                // Refresh results replace the list, so a repeated refresh doesn't add the first
+                // page again.
+                secdatas.clear();
                 secdatas.addAll(list);
                 adapter.notifyDataSetChanged();
                 recyclerView.refreshComplete();

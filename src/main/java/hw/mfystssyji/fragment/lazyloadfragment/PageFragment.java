@@ -62,8 +62,9 @@ public class PageFragment extends LazyloadFragment implements XRecyclerView.Load
         Tmtingshudata.setCallBack(new GetNetworkData.EntryActivityCallback() {
             @Override
             public void entryactivity(List<tingshulist> datas) {
-                // Appends rather than replaces, and onRefresh never clears secdatas, so a repeated
-                // pull-to-refresh adds the first page again after the rows already shown.
+                // The first page replaces the rows already shown, so a repeated pull-to-refresh
+                // doesn't add it again.
+                secdatas.clear();
                 secdatas.addAll(datas);
                 adapter.notifyDataSetChanged();
                 recyclerView.refreshComplete();

@@ -71,8 +71,8 @@ public class SearchFragment extends LazyloadFragment implements XRecyclerView.Lo
         Tmtingshudata.setCallBack(new GetNetworkData.EntryActivityCallback() {
             @Override
             public void entryactivity(List<tingshulist> datas) {
-                // Results are appended and never cleared, so a second refresh repeats the first
-                // page.
+                // The first page replaces the old results, so a second refresh doesn't repeat it.
+                secdatas.clear();
                 secdatas.addAll(datas);
                 adapter.notifyDataSetChanged();
                 recyclerView.refreshComplete();

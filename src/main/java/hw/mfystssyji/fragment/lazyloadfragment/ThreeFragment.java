@@ -73,7 +73,8 @@ public class ThreeFragment extends LazyloadFragment implements XRecyclerView.Loa
             @Override
             public void entryactivity(List<tingshulist> mdatas) {
                 // Unlike the other lists, a short first page does not set the end text here; only
-                // an empty load-more does.
+                // an empty load-more does. The first page replaces the rows already shown.
+                datas.clear();
                 datas.addAll(mdatas);
                 adapter.notifyDataSetChanged();
                 recyclerView.refreshComplete();

@@ -179,6 +179,7 @@ public class ThreeMitemFragment extends LazyloadFragment implements  XRecyclerVi
         /**
          * 数据记录步骤
          */
+        datas.clear();
         datas.addAll(TmListener.GetdataTransmission());
     }
 
