@@ -113,10 +113,6 @@ public class FenleiTabFragment extends Fragment{
 			public void entryactivity(List<tingshulist> mdata) {
 				networkdata.clear();
 				networkdata.addAll(mdata);
-				// A reply that arrives after the fragment left its activity builds nothing.
-				if (getActivity() == null) {
-					return;
-				}
 				for(int i=0;i<fenlei.length;i++)
 				{
 					initzuhefenleigridview(fenleidata(networkdata,fenlei[i]),fenlei[i],"");

@@ -142,10 +142,6 @@ public class HomeTabFragment extends Fragment implements AdapterView.OnItemClick
                 // sections from index 2 on each become one grid block below.
                 Tsliderimages.addAll(fenleidata(networkdata,shouye[0]));
                 Ttuijiandata.addAll(fenleidata(networkdata,shouye[1]));
-                // A reply that arrives after the fragment left its activity builds nothing.
-                if (getActivity() == null) {
-                    return;
-                }
                 initslideview();
                 InitFirstUI();
                 // Each remaining category appends one grid block to layout in the order of shouye,

@@ -143,10 +143,6 @@ public class LHomeTabFragment extends Fragment implements AdapterView.OnItemClic
                 // adding to them.
                 Tsliderimages.addAll(fenleidata(LHomeTabFragment.this.networkdata, shouye[0]));
                 Ttuijiandata.addAll(fenleidata(LHomeTabFragment.this.networkdata, shouye[1]));
-                // A reply that arrives after the fragment left its activity builds nothing.
-                if (getActivity() == null) {
-                    return;
-                }
                 // Order matters, because each builder appends to layout. The page reads top to
                 // bottom: slider, recommended grid, then one section per category in shouye order.
                 initslideview();

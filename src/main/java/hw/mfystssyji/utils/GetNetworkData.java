@@ -1,5 +1,6 @@
 package hw.mfystssyji.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -56,12 +57,13 @@ public class GetNetworkData {
         }, firstfenlei, secondfenlei, threefenlei, zhuangtai, initcount);
     }
 
-    // A null list (failure or a reply that is no JSON array) goes to showlayout.
+    // A null list (failure or a reply that is no JSON array) goes to showlayout. A reply that
+    // arrives after the asking screen was destroyed is dropped.
     private void deliver(final boolean more, final List<tingshulist> list) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (callBack == null) {
+                if (callBack == null || (context instanceof Activity && ((Activity) context).isDestroyed())) {
                     return;
                 }
                 if (list == null) {
