@@ -126,14 +126,17 @@ public class SlideViewPger extends LinearLayout {
         TimageViews = new ArrayList<>();
         for (int i = 0; i < msetsliderlister.getinitimageview().size(); i++) {
 
-            NetworkImageView view = new NetworkImageView(getContext());
-            view.setScaleType(ImageView.ScaleType.FIT_XY);
-            view.setImageUrl(msetsliderlister.getinitimageview().get(i).getTupian(), TimageLoader);
-
-            view.setOnClickListener(listener);
-            TimageViews.add(view);
+            TimageViews.add(slideView(i));
         }
 
+    }
+    private NetworkImageView slideView(int i) {
+        NetworkImageView view = new NetworkImageView(getContext());
+        view.setScaleType(ImageView.ScaleType.FIT_XY);
+        view.setImageUrl(msetsliderlister.getinitimageview().get(i).getTupian(), TimageLoader);
+
+        view.setOnClickListener(listener);
+        return view;
     }
     /**
      * The current page index is mapped back to a real slide position before it is reported.
@@ -183,13 +186,10 @@ public class SlideViewPger extends LinearLayout {
             public Object instantiateItem(ViewGroup container, int position) {
                 // Every page reuses the same few views, and destroyItem removes them again. With one
                 // or two slides a neighbouring page still shows this slide's view, so it gets a copy.
-                View page = TimageViews.get(position%TimageViews.size());
+                int slide = position%TimageViews.size();
+                View page = TimageViews.get(slide);
                 if (page.getParent() != null) {
-                    NetworkImageView copy = new NetworkImageView(getContext());
-                    copy.setScaleType(ImageView.ScaleType.FIT_XY);
-                    copy.setImageUrl(msetsliderlister.getinitimageview().get(position%TimageViews.size()).getTupian(), TimageLoader);
-                    copy.setOnClickListener(listener);
-                    page = copy;
+                    page = slideView(slide);
                 }
                 try {
                     container.addView(page);
