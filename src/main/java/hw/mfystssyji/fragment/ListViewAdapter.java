@@ -34,10 +34,6 @@ public class ListViewAdapter extends BaseAdapter {
             R.drawable.cycle_red,
             R.drawable.cycle_green,
                      };
-    /**
-     * Starts at 1, so the first drawable in shuziiamge is never used as a badge background.
-     */
-    private int index = 1;
 
 	public ListViewAdapter(Context context, ArrayList<HashMap> Tlistitem,int wcategory) {
 		this.context = context;
@@ -80,9 +76,9 @@ public class ListViewAdapter extends BaseAdapter {
 		TextView shuzi=(TextView) convertView.findViewById(R.id.shuzView);
 		if(Twcategory==0){
 			shuzi.setText(String.valueOf(position + 1));
-			// With five drawables the badges cycle through entries 1 to 4 by position, so a row
-			// keeps its colour when it is scrolled back.
-			index = position % (shuziiamge.length - 1) + 1;
+			// With five drawables the badges cycle through entries 1 to 4 by position (the first
+			// drawable is never used), so a row keeps its colour when it is scrolled back.
+			int index = position % (shuziiamge.length - 1) + 1;
 			shuzi.setBackgroundResource(shuziiamge[index]);
 			mmore.setVisibility(View.GONE);
 			TitemImage.setVisibility(View.GONE);	

@@ -35,10 +35,6 @@ public class ListViewFragmentAdapter extends BaseAdapter {
             R.drawable.cycle_red,
             R.drawable.cycle_green,
                      };
-    /**
-     * Starts at 1, so the first badge drawable is skipped; the cycle runs over entries 1 to 4.
-     */
-    private int index = 1;
 
 	public ListViewFragmentAdapter(Context context, ArrayList<HashMap> Tlistitem,int wcategory) {
 		this.context = context;
@@ -78,7 +74,7 @@ public class ListViewFragmentAdapter extends BaseAdapter {
 			shuzi.setText(String.valueOf(position + 1));
 			// With five drawables, index goes 1,2,3,4 by position, so the badge colour follows the
 			// position in the list.
-			index = position % (shuziiamge.length - 1) + 1;
+			int index = position % (shuziiamge.length - 1) + 1;
 			shuzi.setBackgroundResource(shuziiamge[index]);
 			mmore.setVisibility(View.GONE);
 			TitemImage.setVisibility(View.GONE);	
