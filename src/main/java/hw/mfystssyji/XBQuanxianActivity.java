@@ -302,10 +302,7 @@ String arrayOfString[]=new String[1];
 				if(videowebview.canGoBack())
 				{
 
-					if(videowebview.getVisibility()!=View.GONE)
-						videowebview.goBack();
-					else
-						videowebview.goBack();
+					videowebview.goBack();
 
 					return true;
 				}

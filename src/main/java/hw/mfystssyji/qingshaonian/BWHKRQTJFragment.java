@@ -1732,11 +1732,7 @@ public class BWHKRQTJFragment extends Fragment
                     return true;
                 }
                 if (videoWebView.canGoBack()) {
-                    if (videoWebView.getVisibility() != View.GONE) {
-                        videoWebView.goBack();
-                    } else {
-                        videoWebView.goBack();
-                    }
+                    videoWebView.goBack();
 
                     return true;
                 } else {

@@ -172,11 +172,7 @@ public class QSNBWHUVaSubFragment extends Fragment {
             }
 
             if ((videoWebView.canGoBack())) {
-                if(videoWebView.getVisibility() != View.GONE) {
-                    videoWebView.goBack();
-                } else {
-                    videoWebView.goBack();
-                }
+                videoWebView.goBack();
                 return true;
             } else {
                 showQuitDialog();

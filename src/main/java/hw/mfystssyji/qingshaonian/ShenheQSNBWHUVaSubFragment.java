@@ -155,11 +155,7 @@ public class ShenheQSNBWHUVaSubFragment extends Fragment {
             }
 
             if (webView.canGoBack()) {
-                if (webView.getVisibility() != View.GONE) {
-                    webView.goBack();
-                } else {
-                    webView.goBack();
-                }
+                webView.goBack();
                 return true;
                }else{
                 showQuitDialog();
