@@ -94,7 +94,7 @@ private int GUVbuttton_showturnoff = 0;
 
         HGUVvideeowebview.setWebChromeClient(HGUVxweebchromeclient = new GUVxWeebChromeClient());
 
-        HGUVvideeowebview.setWebViewClient(new GVxWebViewClientent(){
+        HGUVvideeowebview.setWebViewClient(new ExternalSchemeWebViewClient(){
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {

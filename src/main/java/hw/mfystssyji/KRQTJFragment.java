@@ -92,7 +92,7 @@ public class KRQTJFragment extends Fragment {
         }
         HGUVxweebchromeclient = new GUVxWeebChromeClient();
         HGUVvideeowebview.setWebChromeClient(HGUVxweebchromeclient);
-        HGUVvideeowebview.setWebViewClient(new GVxWebViewClientent() {
+        HGUVvideeowebview.setWebViewClient(new ExternalSchemeWebViewClient() {
 
 
             @Override

@@ -84,7 +84,7 @@ public class SubFragment extends Fragment {
         HGUVvideowebview.setVisibility(View.INVISIBLE);
         HGUVxwebchromeclient = new GUVxWebChromeClient();
         HGUVvideowebview.setWebChromeClient(HGUVxwebchromeclient);
-        HGUVvideowebview.setWebViewClient(new GVxWebViewClientent() {
+        HGUVvideowebview.setWebViewClient(new ExternalSchemeWebViewClient() {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 // On a load error the WebView is hidden entirely. While it is GONE, the back key

@@ -9,7 +9,7 @@ import android.webkit.WebViewClient;
  * The pages' WebViewClient: http and https pages load inside the WebView, any other scheme is
  * handed to another app.
  */
-public class GVxWebViewClientent extends WebViewClient {
+public class ExternalSchemeWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         if (url.startsWith("http:") || url.startsWith("https:")) {
