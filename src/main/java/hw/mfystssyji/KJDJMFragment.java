@@ -120,9 +120,9 @@ private int GUVbuttton_showturnoff = 0;
             public void onPageFinished(WebView view, String url) {
 
                 if (GUVttop_showturnoff == 0 ||GUVttop_showturnoff == 1 ) {
-                    GUmAcctivity.TtabLayout.setVisibility(View.VISIBLE);
+                    GUmAcctivity.tabLayout.setVisibility(View.VISIBLE);
                 }else
-                    GUmAcctivity.TtabLayout.setVisibility(View.GONE);
+                    GUmAcctivity.tabLayout.setVisibility(View.GONE);
 
                 super.onPageFinished(view, url);
 

@@ -101,9 +101,9 @@ public class SubFragment extends Fragment {
                 // starts at 1 and is never changed in this class.
                 if (GUVtop_showturnoff == 0 || GUVtop_showturnoff == 1)
                 {
-                    GUmActivity.TtabLayout.setVisibility(View.VISIBLE);
+                    GUmActivity.tabLayout.setVisibility(View.VISIBLE);
                 } else {
-                    GUmActivity.TtabLayout.setVisibility(View.GONE);
+                    GUmActivity.tabLayout.setVisibility(View.GONE);
                 }
                 super.onPageFinished(view, url);
                 if (url != null && url.contains("www.tuxiaobei.com")) {

@@ -38,14 +38,14 @@ import java.util.ArrayList;
 public class TabActivity extends FragmentActivity {
     private FrameLayout TmExpressContainer;
     CsjConstants TmCsjConstants;
-    public TabLayout TtabLayout;
+    public TabLayout tabLayout;
     public MyViewPager viewPager;
-    private IntentFilter TintentFilter;
+    private IntentFilter intentFilter;
     private NetworkChange networkChange;
     private int screenHeight;
     String posId;
     ViewGroup bannerContainer;
-    PowerManager.WakeLock TmWakeLock;
+    PowerManager.WakeLock wakeLock;
     private String csjorgdt="";
     private DraggingButton mDraggingButton = null;
 
@@ -61,18 +61,18 @@ public class TabActivity extends FragmentActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        TintentFilter = new IntentFilter();
-        TintentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+        intentFilter = new IntentFilter();
+        intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
         networkChange = new NetworkChange();
-        registerReceiver(networkChange, TintentFilter);
+        registerReceiver(networkChange, intentFilter);
         PowerManager pm= (PowerManager) getSystemService(Context.POWER_SERVICE);
         // Only created here. onResume acquires and onPause releases, so each visible period holds
         // the lock once.
-        TmWakeLock= pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK,"myapp:mywakelocktag");
+        wakeLock= pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK,"myapp:mywakelocktag");
         // Acquiring then releasing at once leaves the lock unheld, so the first onResume acquire
         // is balanced by the next onPause.
-        TmWakeLock.acquire();
-        TmWakeLock.release();
+        wakeLock.acquire();
+        wakeLock.release();
         csjorgdt= Keys.getcsjorgdtstatus();
         // The status must be a numeric string, or parseInt throws and onCreate fails. Only
         // statuses 1 and 5 show the banner.
@@ -83,7 +83,7 @@ public class TabActivity extends FragmentActivity {
             TmCsjConstants.initTTSDKConfig();
             // This must run before the next line, because it fills screenWidth. Without it, the
             // width would be 0.
-            getAndroiodScreenProperty();
+            getAndroidScreenProperty();
             int width = screenWidth;
             // The banner is a 4:1 strip in dp. For example, a width of 360 gives a height of 90.
             int height = (int) screenWidth / 4;
@@ -95,7 +95,7 @@ public class TabActivity extends FragmentActivity {
     /**
      * Converts pixel sizes to dp. For example, 1080 px at density 3.0 gives 360.
      */
-    public void getAndroiodScreenProperty() {
+    public void getAndroidScreenProperty() {
         WindowManager wm = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
         Display display = wm.getDefaultDisplay();
@@ -144,7 +144,7 @@ public class TabActivity extends FragmentActivity {
         getWindow().setAttributes(lp);
     }
 
-    protected void initPopuptWindow() {
+    protected void initPopupWindow() {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = 0.6f;
         getWindow().setAttributes(lp);
@@ -174,17 +174,17 @@ public class TabActivity extends FragmentActivity {
                 Math.round(screenSize.x / 6.4f));
     }
 
-    public ArrayList<Fragment> Tfragments = new ArrayList<>();
-    private Button mbutton1;
+    public ArrayList<Fragment> fragments = new ArrayList<>();
+    private Button centerButton;
 
     private void init() {
         viewPager = (MyViewPager) findViewById(R.id.viewpager);
-        TtabLayout = (TabLayout) findViewById(R.id.tablayout);
-        mbutton1 = (Button) findViewById(R.id.center_bar);
-        mbutton1.setOnClickListener(new View.OnClickListener() {
+        tabLayout = (TabLayout) findViewById(R.id.tablayout);
+        centerButton = (Button) findViewById(R.id.center_bar);
+        centerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setNetworkMethod1(TabActivity.this);
+                showNetworkSettingsDialog(TabActivity.this);
             }
         });
         getIntent();
@@ -193,52 +193,52 @@ public class TabActivity extends FragmentActivity {
         // Statuses 2, 4 and 5 build two tabs with icons. Any other value builds four text-only
         // tabs. The fragment order here is what onKeyDown's casts rely on.
         if(Integer.parseInt(Keys.getcsjorgdtstatus())==2||Integer.parseInt(Keys.getcsjorgdtstatus())==4||Integer.parseInt(Keys.getcsjorgdtstatus())==5) {
-            for (int i = 0; i < Tmorentopics.length; i++) {
-                TtabLayout.addTab(TtabLayout.newTab());
+            for (int i = 0; i < defaultTopics.length; i++) {
+                tabLayout.addTab(tabLayout.newTab());
                 if (i == 0) {
-                    Tfragments.add(new SubFragment());
+                    fragments.add(new SubFragment());
                 } else {
-                    Tfragments.add(new BWHUVaMyTabFragment());
+                    fragments.add(new BWHUVaMyTabFragment());
                 }
             }
-            viewPager.setAdapter(new FmPagerAdapter(Tfragments, getSupportFragmentManager()));
-            TtabLayout.setupWithViewPager(viewPager);
+            viewPager.setAdapter(new FmPagerAdapter(fragments, getSupportFragmentManager()));
+            tabLayout.setupWithViewPager(viewPager);
             // Tabs are labelled only after setupWithViewPager, which repopulates them from the
-            // adapter. tubiao must be at least as long as Tmorentopics.
-            for (int i = 0; i < Tmorentopics.length; i++) {
-                TtabLayout.getTabAt(i).setText(Tmorentopics[i]);
-                TtabLayout.getTabAt(i).setIcon(tubiao[i]);
+            // adapter. tubiao must be at least as long as defaultTopics.
+            for (int i = 0; i < defaultTopics.length; i++) {
+                tabLayout.getTabAt(i).setText(defaultTopics[i]);
+                tabLayout.getTabAt(i).setIcon(tubiao[i]);
             }
         }else{
             for (int i = 0; i < topics.length; i++) {
-                TtabLayout.addTab(TtabLayout.newTab());
+                tabLayout.addTab(tabLayout.newTab());
                 if (i == 0) {
-                    Tfragments.add(new SubFragment());
+                    fragments.add(new SubFragment());
                 } else if(i == 1){
-                    Tfragments.add(new KRQTJFragment());
+                    fragments.add(new KRQTJFragment());
                 } else if(i == 2){
-                    Tfragments.add(new KJDJMFragment());
+                    fragments.add(new KJDJMFragment());
                 }else{
-                    Tfragments.add(new BWHUVaMyTabFragment());
+                    fragments.add(new BWHUVaMyTabFragment());
                 }
             }
-            viewPager.setAdapter(new FmPagerAdapter(Tfragments, getSupportFragmentManager()));
-            TtabLayout.setupWithViewPager(viewPager);
+            viewPager.setAdapter(new FmPagerAdapter(fragments, getSupportFragmentManager()));
+            tabLayout.setupWithViewPager(viewPager);
             for (int i = 0; i < topics.length; i++) {
-                TtabLayout.getTabAt(i).setText(topics[i]);
+                tabLayout.getTabAt(i).setText(topics[i]);
             }
         }
         viewPager.setCurrentItem(0);
     }
 
 
-    String[] Tmorentopics = { "首页", "设置" };
+    String[] defaultTopics = { "首页", "设置" };
     int[] tubiao = { R.mipmap.tab_icon_childcare, R.mipmap.tab_icon_qimeng };
     String[] topics = {"首页", "经典分类", "经典节目", "我的"};
     /**
      * Both buttons finish this activity. The positive button first opens the wireless settings.
      */
-    public void setNetworkMethod1(final Context context) {
+    public void showNetworkSettingsDialog(final Context context) {
         //提示对话框
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setCancelable(false);
@@ -277,29 +277,29 @@ public class TabActivity extends FragmentActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event){
         // The current web page's fragment gets the key first; 我的 has no key handling, so on it the
         // home page (SubFragment) gets the key. Unhandled keys go to the activity
-        if(Tfragments!=null&&Tfragments.size()>=1){
+        if(fragments!=null&&fragments.size()>=1){
             if(viewPager.getCurrentItem()==1) {
                 if(Integer.parseInt(Keys.getcsjorgdtstatus())==2||Integer.parseInt(Keys.getcsjorgdtstatus())==4||Integer.parseInt(Keys.getcsjorgdtstatus())==5){
-                    if (((SubFragment) Tfragments.get(0)).onKeyDown(keyCode, event)) {
+                    if (((SubFragment) fragments.get(0)).onKeyDown(keyCode, event)) {
                         return true;
                     }
                 }else{
-                    if (((KRQTJFragment) Tfragments.get(1)).onKeyDown(keyCode, event)) {
+                    if (((KRQTJFragment) fragments.get(1)).onKeyDown(keyCode, event)) {
                         return true;
                     }
                 }
             }else if(viewPager.getCurrentItem()==2){
                 if(Integer.parseInt(Keys.getcsjorgdtstatus())==2||Integer.parseInt(Keys.getcsjorgdtstatus())==4||Integer.parseInt(Keys.getcsjorgdtstatus())==5){
-                    if (((SubFragment) Tfragments.get(0)).onKeyDown(keyCode, event)) {
+                    if (((SubFragment) fragments.get(0)).onKeyDown(keyCode, event)) {
                         return true;
                     }
                 }else{
-                    if (((KJDJMFragment) Tfragments.get(2)).onKeyDown(keyCode, event)) {
+                    if (((KJDJMFragment) fragments.get(2)).onKeyDown(keyCode, event)) {
                         return true;
                     }
                 }
             } else {
-                if (((SubFragment) Tfragments.get(0)).onKeyDown(keyCode, event)) {
+                if (((SubFragment) fragments.get(0)).onKeyDown(keyCode, event)) {
                     return true;
                 }
             }
@@ -310,13 +310,13 @@ public class TabActivity extends FragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        TmWakeLock.acquire();
+        wakeLock.acquire();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        TmWakeLock.release();
+        wakeLock.release();
     }
 
     @Override

@@ -62,11 +62,11 @@ public class LaunchTest {
     public void fourTabsWithBannerAndCenterBarAsksForSettings() {
         TabActivity tabs = Robolectric.buildActivity(TabActivity.class).setup().get();
         String[] labels = {"首页", "经典分类", "经典节目", "我的"};
-        assertEquals(4, tabs.TtabLayout.getTabCount());
+        assertEquals(4, tabs.tabLayout.getTabCount());
         for (int i = 0; i < 4; i++) {
-            assertEquals(labels[i], tabs.TtabLayout.getTabAt(i).getText());
+            assertEquals(labels[i], tabs.tabLayout.getTabAt(i).getText());
         }
-        assertTrue(tabs.Tfragments.get(1) instanceof KRQTJFragment && tabs.Tfragments.get(2) instanceof KJDJMFragment);
+        assertTrue(tabs.fragments.get(1) instanceof KRQTJFragment && tabs.fragments.get(2) instanceof KJDJMFragment);
         assertNotNull(tabs.TmCsjConstants);
 
         tabs.findViewById(R.id.center_bar).performClick();
@@ -85,11 +85,11 @@ public class LaunchTest {
         for (String status : new String[]{"2", "4", "5"}) {
             prefs("keys").edit().putString("csjorgdtstatus", status).commit();
             tabs = Robolectric.buildActivity(TabActivity.class).setup().get();
-            assertEquals(2, tabs.TtabLayout.getTabCount());
-            assertEquals("首页", tabs.TtabLayout.getTabAt(0).getText());
-            assertEquals("设置", tabs.TtabLayout.getTabAt(1).getText());
-            assertNotNull(tabs.TtabLayout.getTabAt(1).getIcon());
-            assertTrue(tabs.Tfragments.get(1) instanceof BWHUVaMyTabFragment);
+            assertEquals(2, tabs.tabLayout.getTabCount());
+            assertEquals("首页", tabs.tabLayout.getTabAt(0).getText());
+            assertEquals("设置", tabs.tabLayout.getTabAt(1).getText());
+            assertNotNull(tabs.tabLayout.getTabAt(1).getIcon());
+            assertTrue(tabs.fragments.get(1) instanceof BWHUVaMyTabFragment);
             assertEquals(status, status.equals("5"), tabs.TmCsjConstants != null);
         }
         // two tabs: Back on 设置 is the home page's Back
@@ -99,7 +99,7 @@ public class LaunchTest {
 
         prefs("keys").edit().putString("csjorgdtstatus", "0").commit();
         TabActivity plain = Robolectric.buildActivity(TabActivity.class).setup().get();
-        assertEquals(4, plain.TtabLayout.getTabCount());
+        assertEquals(4, plain.tabLayout.getTabCount());
         assertNull(plain.TmCsjConstants);
     }
 

@@ -59,12 +59,12 @@ public class WebTabTest {
         WebView web = webView(tabs, 0);
         assertEquals("https://home.example/kids/", shadowOf(web).getLastLoadedUrl());
         assertEquals(View.INVISIBLE, web.getVisibility());
-        tabs.TtabLayout.setVisibility(View.GONE);
+        tabs.tabLayout.setVisibility(View.GONE);
         WebViewClient client = shadowOf(web).getWebViewClient();
         client.onPageFinished(web, "http://home.example/kids/");
         client.onPageFinished(web, "http://home.example/kids/");
         assertEquals(View.VISIBLE, web.getVisibility());
-        assertEquals(View.VISIBLE, tabs.TtabLayout.getVisibility());
+        assertEquals(View.VISIBLE, tabs.tabLayout.getVisibility());
         assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof QsnDialog).count());
         assertEquals("1", keys().getString("qingshaonianmoshistatus", "0"));
         ShadowDialog.getLatestDialog().findViewById(R.id.textview_ok).performClick();
@@ -209,7 +209,7 @@ public class WebTabTest {
     public void meRowsOpenTheirScreensAndRateOnlyWhenAMarketResolves() {
         ShadowBuild.setManufacturer("OPPO");
         TabActivity tabs = Robolectric.buildActivity(TabActivity.class).setup().get();
-        View me = tabs.Tfragments.get(3).getView();
+        View me = tabs.fragments.get(3).getView();
         Object[][] rows = {{R.id.Vrl_meee_qingshaonmos, MimaActivity.class}, {R.id.rl_me_feedback, FeedBack.class},
                 {R.id.rl_me_protocol, XBQuanxianActivity.class}, {R.id.Vrl_meee_yinshi, XVaYinshiActivity.class}};
         for (Object[] row : rows) {
@@ -290,7 +290,7 @@ public class WebTabTest {
     }
 
     private static View youthRow(TabActivity tabs) {
-        return tabs.Tfragments.get(1).getView().findViewById(R.id.Vrl_meee_qingshaonmos);
+        return tabs.fragments.get(1).getView().findViewById(R.id.Vrl_meee_qingshaonmos);
     }
 
     /** The label on 我的 when the user comes back to the tab. */
@@ -309,7 +309,7 @@ public class WebTabTest {
     }
 
     private static WebView webView(TabActivity tabs, int page) {
-        return tabs.Tfragments.get(page).getView().findViewById(R.id.video_webview);
+        return tabs.fragments.get(page).getView().findViewById(R.id.video_webview);
     }
 
     private static String today() {
