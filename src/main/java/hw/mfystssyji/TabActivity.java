@@ -86,7 +86,7 @@ public class TabActivity extends FragmentActivity {
             getAndroidScreenProperty();
             int width = screenWidth;
             // The banner is a 4:1 strip in dp. For example, a width of 360 gives a height of 90.
-            int height = (int) screenWidth / 4;
+            int height = screenWidth / 4;
             TmCsjConstants.loadExpressAd("CSJ_EXPRESS_CODE_ID", width, height);
         }
     }

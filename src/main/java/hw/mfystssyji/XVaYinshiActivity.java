@@ -272,7 +272,7 @@ public class XVaYinshiActivity extends Activity
 			return xprogressvideo;
 		}
 		public void onReceivedTitle(WebView view, String title)
-		{   ((Activity) XVaYinshiActivity.this).setTitle(title);
+		{   XVaYinshiActivity.this.setTitle(title);
 		}
 		
 		public void onProgressChanged(WebView view, int newProgress) {
