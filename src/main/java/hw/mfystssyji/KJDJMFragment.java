@@ -36,17 +36,17 @@ import java.util.ArrayList;
 import java.util.Date;
 
 public class KJDJMFragment extends Fragment {
-       private WebView HGUVvideeowebview;
-       private GUVxWeebChromeClient HGUVxweebchromeclient;
-    private WebChromeClient.CustomViewCallback HGUVxCustomViewCaallback;
+       private WebView videoWebView;
+       private VideoChromeClient chromeClient;
+    private WebChromeClient.CustomViewCallback customViewCallback;
        private FrameLayout videoview;
-       private View THGUVxCuustomView;
-       private TabActivity GUmAcctivity;
+       private View customView;
+       private TabActivity activity;
 
-   String HGUsubhttpuerl = null;
-   String Thttpurl =null ;
-private int GUVbuttton_showturnoff = 0;
-    private int GUVttop_showturnoff = 1;
+   String subHttpUrl = null;
+   String httpUrl =null ;
+private int buttonShowTurnOff = 0;
+    private int topShowTurnOff = 1;
 
 
     long starttime2 = 0L; //上一次播放广告开始时间 默认为0
@@ -54,10 +54,10 @@ private int GUVbuttton_showturnoff = 0;
     int tencishuvalue= 1; //剩余广告次数
     String dangtianriqi,tenriqi; //标志日期
     CirformDialog mCirformDialog;
-    private String UVgetsstr;
-    QuitDialog GmQuitDiaalog ;
-    private Boolean UVislaandport = true;
-    boolean needdClearHistory = false;
+    private String getstr;
+    QuitDialog quitDialog ;
+    private Boolean isLandscape = true;
+    boolean needClearHistory = false;
     ArrayList<String> list = new ArrayList<>() ;
     @Nullable
     @Override
@@ -65,10 +65,10 @@ private int GUVbuttton_showturnoff = 0;
         View view = inflater.inflate(R.layout.psubfragment, container, false);
 
         videoview = (FrameLayout) view.findViewById(R.id.video_view);
-        HGUVvideeowebview = (WebView) view.findViewById(R.id.video_webview);
+        videoWebView = (WebView) view.findViewById(R.id.video_webview);
 
 
-        WebSettings settings = HGUVvideeowebview.getSettings();
+        WebSettings settings = videoWebView.getSettings();
         settings.setBuiltInZoomControls(true);
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         settings.setUseWideViewPort(true);
@@ -86,27 +86,27 @@ private int GUVbuttton_showturnoff = 0;
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
-            HGUVvideeowebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+            videoWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
-           HGUVvideeowebview.getSettings().setMediaPlaybackRequiresUserGesture(false);
+           videoWebView.getSettings().setMediaPlaybackRequiresUserGesture(false);
 
-        HGUVvideeowebview.setWebChromeClient(HGUVxweebchromeclient = new GUVxWeebChromeClient());
+        videoWebView.setWebChromeClient(chromeClient = new VideoChromeClient());
 
-        HGUVvideeowebview.setWebViewClient(new ExternalSchemeWebViewClient(){
+        videoWebView.setWebViewClient(new ExternalSchemeWebViewClient(){
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 
-                HGUVvideeowebview.setVisibility(View.GONE);
+                videoWebView.setVisibility(View.GONE);
 
             }
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                HGUVvideeowebview.setVisibility(View.VISIBLE);
+                videoWebView.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -119,10 +119,10 @@ private int GUVbuttton_showturnoff = 0;
             @Override
             public void onPageFinished(WebView view, String url) {
 
-                if (GUVttop_showturnoff == 0 ||GUVttop_showturnoff == 1 ) {
-                    GUmAcctivity.tabLayout.setVisibility(View.VISIBLE);
+                if (topShowTurnOff == 0 ||topShowTurnOff == 1 ) {
+                    activity.tabLayout.setVisibility(View.VISIBLE);
                 }else
-                    GUmAcctivity.tabLayout.setVisibility(View.GONE);
+                    activity.tabLayout.setVisibility(View.GONE);
 
                 super.onPageFinished(view, url);
 
@@ -132,9 +132,9 @@ private int GUVbuttton_showturnoff = 0;
             @Override
             public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
                 super.doUpdateVisitedHistory(view, url, isReload);
-                if (needdClearHistory) {
-                    needdClearHistory = false;
-                    HGUVvideeowebview.clearHistory();
+                if (needClearHistory) {
+                    needClearHistory = false;
+                    videoWebView.clearHistory();
                 }
             }
 
@@ -144,12 +144,12 @@ private int GUVbuttton_showturnoff = 0;
         SharedPreferences sp = getActivity().getSharedPreferences("SamSarah", 0);
         TmtenCirDialog = Integer.parseInt(sp.getString("TmtenCirDialog","1"));
 
-        Thttpurl=Keys.gettenurl();
+        httpUrl=Keys.gettenurl();
         //读取上一次播放广告的时间，初始是0
         starttime2 = sp.getLong("starttime2",0);
 
        if ((TmtenCirDialog ==0 )||(TmtenCirDialog == 1 && (System.currentTimeMillis() - starttime2) <  ApplicationController.shijanjiange )) {
-           HGUVvideeowebview.loadUrl("https://"+Keys.gettenurl());
+           videoWebView.loadUrl("https://"+Keys.gettenurl());
        }
         return view;
     }
@@ -229,38 +229,38 @@ private int GUVbuttton_showturnoff = 0;
                }
         }
     }
-    public boolean GUVinCustomView() {
-        return (THGUVxCuustomView != null);
+    public boolean inCustomView() {
+        return (customView != null);
     }
 /**
  * 隐藏视频全屏
  */
-public void GUVhideCustomView() {
-    HGUVxweebchromeclient.onHideCustomView();
+public void hideCustomView() {
+    chromeClient.onHideCustomView();
 
 }
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
-            if (GUVinCustomView()) {
-                GUVhideCustomView();
+            if (inCustomView()) {
+                hideCustomView();
                 return true;
             }
-            if (HGUVvideeowebview.canGoBack()){
-                if (HGUVvideeowebview.getVisibility() != View.GONE ) {
-                    WebBackForwardList webBackForwardList = HGUVvideeowebview.copyBackForwardList();
+            if (videoWebView.canGoBack()){
+                if (videoWebView.getVisibility() != View.GONE ) {
+                    WebBackForwardList webBackForwardList = videoWebView.copyBackForwardList();
                     WebHistoryItem webHistoryItem = webBackForwardList.getItemAtIndex(webBackForwardList.getCurrentIndex());
                     String url = webHistoryItem.getUrl();
                     if (url.contains("tv.cctv.com/v/v3") || (url.contains("m.mgtv.com/b")) || url.contains("msite/prd/detail.html")) {
-                        needdClearHistory = true;
-                        HGUVvideeowebview.loadUrl(webBackForwardList.getItemAtIndex(0).getUrl());
+                        needClearHistory = true;
+                        videoWebView.loadUrl(webBackForwardList.getItemAtIndex(0).getUrl());
                     } else
-                        HGUVvideeowebview.goBack();
+                        videoWebView.goBack();
                 } else
-                    HGUVvideeowebview.goBack();
+                    videoWebView.goBack();
                 return true;
             }
             {
-                GQuuitdialog();
+                showQuitDialog();
                 return true;
             } }
         return false;
@@ -269,18 +269,18 @@ public void GUVhideCustomView() {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        GUmAcctivity = (TabActivity) getActivity();
+        this.activity = (TabActivity) getActivity();
     }
 
     //弹出退出对话框
-    private void GQuuitdialog() {
+    private void showQuitDialog() {
         View view = getLayoutInflater().inflate(R.layout.quitdialog_layout, null);
-        GmQuitDiaalog = new QuitDialog(getActivity(),0,0,view,R.style.MyUsualDialog, new QuitDialog.LeaveMyDialogListener() {
+        quitDialog = new QuitDialog(getActivity(),0,0,view,R.style.MyUsualDialog, new QuitDialog.LeaveMyDialogListener() {
             @Override
             public void onClick(View view) {
                 switch (view.getId()){
                     case R.id.textView_canel:
-                        GmQuitDiaalog.cancel();
+                        quitDialog.cancel();
                         break;
                     case R.id.textview_ok:
 
@@ -289,8 +289,8 @@ public void GUVhideCustomView() {
                 }
             }
         });
-        GmQuitDiaalog.setCancelable(false);
-        GmQuitDiaalog.show();
+        quitDialog.setCancelable(false);
+        quitDialog.show();
     }
 
     //弹出确认对话框
@@ -303,7 +303,7 @@ public void GUVhideCustomView() {
                 switch (view.getId()){
                     case R.id.textView_canel:
                         mCirformDialog.cancel();
-                        GUmAcctivity.viewPager.setCurrentItem(0);
+                        activity.viewPager.setCurrentItem(0);
                         break;
                     case R.id.textview_ok:
                         //取消对话框
@@ -334,7 +334,7 @@ public void GUVhideCustomView() {
 
     public void Gentryrqyemian() {
         //处理标注日期
-        SharedPreferences mySharePreferences = GUmAcctivity.getSharedPreferences("SamSarah", Activity.MODE_PRIVATE);
+        SharedPreferences mySharePreferences = activity.getSharedPreferences("SamSarah", Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = mySharePreferences.edit();
 
         //存储剩余计数
@@ -361,66 +361,66 @@ public void GUVhideCustomView() {
             Toast.makeText(getActivity(),"网络不给力，检查下网络吧",Toast.LENGTH_SHORT).show();
         } else{
 
-            HGUVvideeowebview.loadUrl("https://" + Keys.gettenurl());
+            videoWebView.loadUrl("https://" + Keys.gettenurl());
         }
     }
-    public class GUVxWeebChromeClient extends WebChromeClient {
+    public class VideoChromeClient extends WebChromeClient {
 
-        private View xprograessvideo;
-        private Bitmap Vxdefaltvideo;
+        private View loadingProgressView;
+        private Bitmap defaultVideoPoster;
         @Override
         public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
-            Toast.makeText(GUmAcctivity, message, Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
             result.confirm();
             return true;
         }
 
         @Override
         public void onShowCustomView(View view,CustomViewCallback callback) {
-            UVislaandport.booleanValue();
-            GUmAcctivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-            HGUVvideeowebview.setVisibility(View.GONE);
-            if (THGUVxCuustomView != null) {
+            isLandscape.booleanValue();
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            videoWebView.setVisibility(View.GONE);
+            if (customView != null) {
                 callback.onCustomViewHidden();
                 return;
             }
 
             videoview.addView(view);
-            THGUVxCuustomView = view;
-            HGUVxCustomViewCaallback = callback;
+            customView = view;
+            customViewCallback = callback;
 
             videoview.setVisibility(View.VISIBLE);
         }
 
         @Override
         public void onHideCustomView() {
-            if (THGUVxCuustomView == null)
+            if (customView == null)
                 return;
 
-            GUmAcctivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            THGUVxCuustomView.setVisibility(View.GONE);
-            videoview.removeView(THGUVxCuustomView);
-            THGUVxCuustomView = null;
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            customView.setVisibility(View.GONE);
+            videoview.removeView(customView);
+            customView = null;
 
             videoview.setVisibility(View.GONE);
 
-            HGUVxCustomViewCaallback.onCustomViewHidden();
+            customViewCallback.onCustomViewHidden();
 
-            HGUVvideeowebview.setVisibility(View.VISIBLE);
+            videoWebView.setVisibility(View.VISIBLE);
         }
 
         @Override
         public Bitmap getDefaultVideoPoster() {
-            if (Vxdefaltvideo == null) {
-                Vxdefaltvideo = BitmapFactory.decodeResource(getResources(),
+            if (defaultVideoPoster == null) {
+                defaultVideoPoster = BitmapFactory.decodeResource(getResources(),
                         R.drawable.videoicon);
             }
-            return Vxdefaltvideo;
+            return defaultVideoPoster;
         }
 
         @Override
         public View getVideoLoadingProgressView() {
-            return xprograessvideo;
+            return loadingProgressView;
         }
 
     }

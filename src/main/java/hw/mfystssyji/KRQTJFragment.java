@@ -35,15 +35,15 @@ import java.util.Date;
 
 public class KRQTJFragment extends Fragment {
 
-    private WebView HGUVvideeowebview;
-    Handler HGUVhandleerone;
-    private GUVxWeebChromeClient HGUVxweebchromeclient;
+    private WebView videoWebView;
+    Handler handlerOne;
+    private VideoChromeClient chromeClient;
     private FrameLayout videoview;
 
-    private View THGUVxCuustomView;
-    private TabActivity GUmAcctivity;
-    private WebChromeClient.CustomViewCallback HGUVxCustomViewCaallback;
-    private String UVgetsstr;
+    private View customView;
+    private TabActivity activity;
+    private WebChromeClient.CustomViewCallback customViewCallback;
+    private String getstr;
     ArrayList<String> list = new ArrayList<String>();
     private int mCirDialog = 1;
     String tenriqi;
@@ -51,14 +51,14 @@ public class KRQTJFragment extends Fragment {
     int nicecishuvalue = 1;
     CirformDialog mCirformDialog;
 
-    String Thttpurl = null;
-    String HGUsubhttpuerl = null;
-    boolean needdClearHistory = false;
-    private Boolean UVislaandport = true;
+    String httpUrl = null;
+    String subHttpUrl = null;
+    boolean needClearHistory = false;
+    private Boolean isLandscape = true;
 
-    QuitDialog GmQuitDiaalog;
-    private int GUVttop_showturnoff = 1;
-    private int GUVbuttton_showturnoff = 0;
+    QuitDialog quitDialog;
+    private int topShowTurnOff = 1;
+    private int buttonShowTurnOff = 0;
     long starttime1 = 0;
 
     @Override
@@ -66,8 +66,8 @@ public class KRQTJFragment extends Fragment {
         LayoutInflater vi = inflater;
         View v = vi.inflate(R.layout.psubfragment, container, false);
         videoview = (FrameLayout) v.findViewById(R.id.video_view);
-        HGUVvideeowebview = (WebView) v.findViewById(R.id.video_webview);
-        WebSettings webSettings = HGUVvideeowebview.getSettings();
+        videoWebView = (WebView) v.findViewById(R.id.video_webview);
+        WebSettings webSettings = videoWebView.getSettings();
         webSettings.setBuiltInZoomControls(true);/*设置出现缩放工具 ，是否使用WebView内置的缩放组件，false为不缩放*/
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         webSettings.setUseWideViewPort(true);/* 扩大比例的缩放 */
@@ -85,25 +85,25 @@ public class KRQTJFragment extends Fragment {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            HGUVvideeowebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+            videoWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         } //兼容http和https
         if (Build.VERSION.SDK_INT >= 17) {
-            HGUVvideeowebview.getSettings().setMediaPlaybackRequiresUserGesture(false);
+            videoWebView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         }
-        HGUVxweebchromeclient = new GUVxWeebChromeClient();
-        HGUVvideeowebview.setWebChromeClient(HGUVxweebchromeclient);
-        HGUVvideeowebview.setWebViewClient(new ExternalSchemeWebViewClient() {
+        chromeClient = new VideoChromeClient();
+        videoWebView.setWebChromeClient(chromeClient);
+        videoWebView.setWebViewClient(new ExternalSchemeWebViewClient() {
 
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                HGUVvideeowebview.setVisibility(View.GONE);
+                videoWebView.setVisibility(View.GONE);
             }
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                HGUVvideeowebview.setVisibility(View.VISIBLE);
+                videoWebView.setVisibility(View.VISIBLE);
             }
 
 
@@ -114,10 +114,10 @@ public class KRQTJFragment extends Fragment {
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                if (GUVttop_showturnoff == 0 || GUVttop_showturnoff == 1) {
-                    GUmAcctivity.tabLayout.setVisibility(View.VISIBLE);
+                if (topShowTurnOff == 0 || topShowTurnOff == 1) {
+                    activity.tabLayout.setVisibility(View.VISIBLE);
                 } else {
-                    GUmAcctivity.tabLayout.setVisibility(View.GONE);
+                    activity.tabLayout.setVisibility(View.GONE);
                 }
                 super.onPageFinished(view, url);
             }
@@ -125,9 +125,9 @@ public class KRQTJFragment extends Fragment {
             @Override
             public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
                 super.doUpdateVisitedHistory(view, url, isReload);
-                if (needdClearHistory) {
-                    needdClearHistory = false;
-                    HGUVvideeowebview.clearHistory();
+                if (needClearHistory) {
+                    needClearHistory = false;
+                    videoWebView.clearHistory();
                 }
             }
         });
@@ -135,11 +135,11 @@ public class KRQTJFragment extends Fragment {
         // 视频访问
         SharedPreferences preferences = getActivity().getSharedPreferences("SamSarah", 0);
         mCirDialog = Integer.parseInt(preferences.getString("mCirDialog", "1"));
-        Thttpurl = Keys.getniceurl();
+        httpUrl = Keys.getniceurl();
 
         starttime1 = preferences.getLong("starttime1", 0);
         if (mCirDialog == 0 || (mCirDialog == 1 && System.currentTimeMillis() - starttime1 < ApplicationController.shijanjiange)) {
-            HGUVvideeowebview.loadUrl("https://" + Keys.getniceurl());
+            videoWebView.loadUrl("https://" + Keys.getniceurl());
         }
         return v;
     }
@@ -204,12 +204,12 @@ public class KRQTJFragment extends Fragment {
 
     public void init_allvalue() {
         if (list.size() > 0) {
-            GUVttop_showturnoff = Integer.parseInt(list.get(0));
-            GUVbuttton_showturnoff = Integer.parseInt(list.get(2));
+            topShowTurnOff = Integer.parseInt(list.get(0));
+            buttonShowTurnOff = Integer.parseInt(list.get(2));
         }
     }
 
-    public void GUVStringSplit(String needSplitStr, String[] unused, String seperateFlag) {
+    public void StringSplit(String needSplitStr, String[] unused, String seperateFlag) {
         String[] parts = new String[needSplitStr.split(seperateFlag).length];
         parts = needSplitStr.split(seperateFlag);
         for (int i = 0; i < parts.length; i++) {
@@ -218,56 +218,56 @@ public class KRQTJFragment extends Fragment {
         }
     }
 
-    public boolean GUVinCustomView() {
-        return (THGUVxCuustomView != null);
+    public boolean inCustomView() {
+        return (customView != null);
     }
 
-    public void GUVhideCustomView() {
-        HGUVxweebchromeclient.onHideCustomView();
+    public void hideCustomView() {
+        chromeClient.onHideCustomView();
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // if in fullscreen mode
-            if (GUVinCustomView()) {
-                GUVhideCustomView();
+            if (inCustomView()) {
+                hideCustomView();
                 return true;
             }
-            if (HGUVvideeowebview.canGoBack()) {
-                if (HGUVvideeowebview.getVisibility() != View.GONE) {
-                    WebBackForwardList history = HGUVvideeowebview.copyBackForwardList();
+            if (videoWebView.canGoBack()) {
+                if (videoWebView.getVisibility() != View.GONE) {
+                    WebBackForwardList history = videoWebView.copyBackForwardList();
                     String historyUrl = history.getItemAtIndex(history.getCurrentIndex()).getUrl();
                     if (historyUrl.contains("tv.cctv.com/v/v3") ||
                             historyUrl.contains("m.mgtv.com/b") ||
                             historyUrl.contains("msite/prd/detail.html")) {
-                        needdClearHistory = true;
-                        HGUVvideeowebview.loadUrl(history.getItemAtIndex(0).getUrl());
+                        needClearHistory = true;
+                        videoWebView.loadUrl(history.getItemAtIndex(0).getUrl());
                     } else {
-                        HGUVvideeowebview.goBack();
+                        videoWebView.goBack();
                     }
                 } else {
-                    HGUVvideeowebview.goBack();
+                    videoWebView.goBack();
                 }
                 return true;
             } else {
-                GQuuitdialog();
+                showQuitDialog();
                 return true;
             }
         }
         return false;
     }
 
-    private void GQuuitdialog() {
+    private void showQuitDialog() {
         View dialogView = getLayoutInflater().inflate(R.layout.quitdialog_layout, null);
         //创建一个自定义的dialog
-        GmQuitDiaalog = new QuitDialog(getActivity(), 0, 0,
+        quitDialog = new QuitDialog(getActivity(), 0, 0,
                 dialogView, R.style.MyUsualDialog, new QuitDialog.LeaveMyDialogListener() {
 
             @Override
             public void onClick(View v) {
                 switch (v.getId()) {
                     case R.id.textView_canel:
-                        GmQuitDiaalog.cancel();
+                        quitDialog.cancel();
 
 
                         break;
@@ -279,8 +279,8 @@ public class KRQTJFragment extends Fragment {
             }
         });
         //添加show之后，在点击dialog之外的地方没有反应
-        GmQuitDiaalog.setCancelable(false);
-        GmQuitDiaalog.show();
+        quitDialog.setCancelable(false);
+        quitDialog.show();
     }
 
     private void CirformDialog(String subtitle) {
@@ -297,7 +297,7 @@ public class KRQTJFragment extends Fragment {
                 switch (v.getId()) {
                     case R.id.textView_canel:
                         mCirformDialog.cancel();
-                        GUmAcctivity.viewPager.setCurrentItem(0);
+                        activity.viewPager.setCurrentItem(0);
                         break;
                     case R.id.textview_ok:
                         mCirformDialog.cancel();
@@ -352,7 +352,7 @@ public class KRQTJFragment extends Fragment {
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             Toast.makeText(getActivity(), "\u7f51\u7edc\u4e0d\u7ed9\u529b\uff0c\u68c0\u67e5\u4e0b\u7f51\u7edc\u5427", Toast.LENGTH_SHORT).show();
         } else {
-            HGUVvideeowebview.loadUrl("https://" + Keys.getniceurl());
+            videoWebView.loadUrl("https://" + Keys.getniceurl());
         }
 
     }
@@ -360,61 +360,61 @@ public class KRQTJFragment extends Fragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        GUmAcctivity = (TabActivity) getActivity();
+        this.activity = (TabActivity) getActivity();
     }
 
-    public class GUVxWeebChromeClient extends WebChromeClient {
-        private Bitmap Vxdefaltvideo;
-        private View xprograessvideo;
+    public class VideoChromeClient extends WebChromeClient {
+        private Bitmap defaultVideoPoster;
+        private View loadingProgressView;
 
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-            Toast.makeText(GUmAcctivity, message, Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
             result.confirm();
             return true;
         }
 
         @Override
         public void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback) {
-            UVislaandport.booleanValue();
-            GUmAcctivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-            HGUVvideeowebview.setVisibility(View.GONE);
+            isLandscape.booleanValue();
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            videoWebView.setVisibility(View.GONE);
             // a custom view is already shown
-            if (THGUVxCuustomView != null) {
+            if (customView != null) {
                 callback.onCustomViewHidden();
                 return;
             }
             videoview.addView(view);
-            THGUVxCuustomView = view;
-            HGUVxCustomViewCaallback = callback;
+            customView = view;
+            customViewCallback = callback;
             videoview.setVisibility(View.VISIBLE);
         }
 
         @Override
         public void onHideCustomView() {
-            if (THGUVxCuustomView == null) {
+            if (customView == null) {
                 return;
             }
-            GUmAcctivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            THGUVxCuustomView.setVisibility(View.GONE);
-            videoview.removeView(THGUVxCuustomView);
-            THGUVxCuustomView = null;
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            customView.setVisibility(View.GONE);
+            videoview.removeView(customView);
+            customView = null;
             videoview.setVisibility(View.GONE);
-            HGUVxCustomViewCaallback.onCustomViewHidden();
-            HGUVvideeowebview.setVisibility(View.VISIBLE);
+            customViewCallback.onCustomViewHidden();
+            videoWebView.setVisibility(View.VISIBLE);
         }
 
         @Override
         public Bitmap getDefaultVideoPoster() {
-            if (Vxdefaltvideo == null) {
-                Vxdefaltvideo = BitmapFactory.decodeResource(getResources(), R.drawable.videoicon);
+            if (defaultVideoPoster == null) {
+                defaultVideoPoster = BitmapFactory.decodeResource(getResources(), R.drawable.videoicon);
             }
-            return Vxdefaltvideo;
+            return defaultVideoPoster;
         }
 
         @Override
         public View getVideoLoadingProgressView() {
-            return xprograessvideo;
+            return loadingProgressView;
         }
     }
 

@@ -32,32 +32,32 @@ import java.util.ArrayList;
  */
 public class SubFragment extends Fragment {
     private FrameLayout videoview;
-    private TabActivity GUmActivity;
-    private View HGUVxCustomView;
-    private WebView HGUVvideowebview;
-    private GUVxWebChromeClient HGUVxwebchromeclient;
-    private WebChromeClient.CustomViewCallback HGUVxCustomViewCallback;
-    String Thttpurl = null;
-    String HGUsubhttpurl = null;
+    private TabActivity activity;
+    private View customView;
+    private WebView videoWebView;
+    private VideoChromeClient chromeClient;
+    private WebChromeClient.CustomViewCallback customViewCallback;
+    String httpUrl = null;
+    String subHttpUrl = null;
     ArrayList<String> list = new ArrayList<String>();
     int jinru_chushihua = 1;
     boolean needClearHistory = false;
-    private int GUVtop_showturnoff = 1;
-    private int GUVbutton_showturnoff = 0;
-    private Boolean UVislandport = true;
-    Handler HGUVhandlerone;
+    private int topShowTurnOff = 1;
+    private int buttonShowTurnOff = 0;
+    private Boolean isLandscape = true;
+    Handler handlerOne;
     /**
      * Kept in a field so the button listener can close the same dialog it belongs to.
      */
-    QuitDialog GmQuitDialog;//自定义的退出对话框
+    QuitDialog quitDialog;//自定义的退出对话框
     QsnDialog mMyDialog;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.msubfragment, container, false);
         videoview = (FrameLayout) root.findViewById(R.id.video_view);
-        HGUVvideowebview = (WebView) root.findViewById(R.id.video_webview);
-        WebSettings webSettings = HGUVvideowebview.getSettings();
+        videoWebView = (WebView) root.findViewById(R.id.video_webview);
+        WebSettings webSettings = videoWebView.getSettings();
         webSettings.setBuiltInZoomControls(true);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         webSettings.setUseWideViewPort(true);
@@ -76,20 +76,20 @@ public class SubFragment extends Fragment {
         // This second call runs after the one above on the same settings object, so compatibility
         // mode is the mixed-content setting that takes effect from Lollipop on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            HGUVvideowebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+            videoWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            HGUVvideowebview.getSettings().setMediaPlaybackRequiresUserGesture(false);  //允许视频无需用户手势自动播放
+            videoWebView.getSettings().setMediaPlaybackRequiresUserGesture(false);  //允许视频无需用户手势自动播放
         }
-        HGUVvideowebview.setVisibility(View.INVISIBLE);
-        HGUVxwebchromeclient = new GUVxWebChromeClient();
-        HGUVvideowebview.setWebChromeClient(HGUVxwebchromeclient);
-        HGUVvideowebview.setWebViewClient(new ExternalSchemeWebViewClient() {
+        videoWebView.setVisibility(View.INVISIBLE);
+        chromeClient = new VideoChromeClient();
+        videoWebView.setWebChromeClient(chromeClient);
+        videoWebView.setWebViewClient(new ExternalSchemeWebViewClient() {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 // On a load error the WebView is hidden entirely. While it is GONE, the back key
                 // still consumes the press but no longer navigates history.
-                HGUVvideowebview.setVisibility(View.GONE);
+                videoWebView.setVisibility(View.GONE);
             }
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
@@ -99,11 +99,11 @@ public class SubFragment extends Fragment {
             public void onPageFinished(WebView view, String url) {
                 // Only the values 0 and 1 show the tab bar; any other value hides it. The field
                 // starts at 1 and is never changed in this class.
-                if (GUVtop_showturnoff == 0 || GUVtop_showturnoff == 1)
+                if (topShowTurnOff == 0 || topShowTurnOff == 1)
                 {
-                    GUmActivity.tabLayout.setVisibility(View.VISIBLE);
+                    activity.tabLayout.setVisibility(View.VISIBLE);
                 } else {
-                    GUmActivity.tabLayout.setVisibility(View.GONE);
+                    activity.tabLayout.setVisibility(View.GONE);
                 }
                 super.onPageFinished(view, url);
                 if (url != null && url.contains("www.tuxiaobei.com")) {
@@ -143,11 +143,11 @@ public class SubFragment extends Fragment {
                 jinru_chushihua = 0;
                 // The WebView starts invisible and first becomes visible here, so the user never
                 // sees a page before the scripts above have run.
-                HGUVvideowebview.setVisibility(View.VISIBLE);
+                videoWebView.setVisibility(View.VISIBLE);
                 // Integer.parseInt throws NumberFormatException if either stored status is not a
                 // number. Writing "1" afterwards means the dialog is shown at most once.
                 if ((Integer.parseInt(Keys.getqingshaonianmoshistatus()) == 0)&&((Integer.parseInt(Keys.getcsjorgdtstatus()) == 1)||(Integer.parseInt(Keys.getcsjorgdtstatus()) == 4))) {
-                    Qsngetdialog();
+                    showQsnDialog();
                     Keys.putqingshaonianmostatus("1");
                 }
             }
@@ -161,16 +161,16 @@ public class SubFragment extends Fragment {
                 // entry, so the next back press falls through to the quit dialog.
                 if (needClearHistory) {
                     needClearHistory = false;
-                    HGUVvideowebview.clearHistory();
+                    videoWebView.clearHistory();
                 }
             }
         });
         // Keeps the starting address, without the scheme that is added for loading.
-        Thttpurl = Keys.geteighturl();
-        HGUVvideowebview.loadUrl("https://" + Keys.geteighturl());
+        httpUrl = Keys.geteighturl();
+        videoWebView.loadUrl("https://" + Keys.geteighturl());
         return root;
     }
-    private void Qsngetdialog(){
+    private void showQsnDialog(){
         LayoutInflater inflater = getLayoutInflater();
         View mLayout = inflater.inflate(R.layout.qsndialog_layout, null);
         mMyDialog = new QsnDialog(getActivity(), 0, 0, mLayout, R.style.MyUsualDialog, new QsnDialog.LeaveMyDialogListener() {
@@ -186,64 +186,64 @@ public class SubFragment extends Fragment {
         mMyDialog.setCancelable(false);
         mMyDialog.show();
     }
-    public class GUVxWebChromeClient extends WebChromeClient {
-        private Bitmap Vxdefaltvideo;
-        private View xprogressvideo;
+    public class VideoChromeClient extends WebChromeClient {
+        private Bitmap defaultVideoPoster;
+        private View loadingProgressView;
         @Override
         public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
             // Alerts are shown as a toast and confirmed at once, so the page script never waits
             // for a dialog.
-            Toast.makeText(GUmActivity, message, Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
             result.confirm();
             return true;
         }
         @Override
         public void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback) {
-            GUmActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-            HGUVvideowebview.setVisibility(View.GONE);
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            videoWebView.setVisibility(View.GONE);
             // Only one full-screen view is kept at a time. A second request is hidden again at
             // once through its own callback.
-            if (HGUVxCustomView != null) {
+            if (customView != null) {
                 callback.onCustomViewHidden();
                 return;
             }
             videoview.addView(view);
-            HGUVxCustomView = view;
-            HGUVxCustomViewCallback = callback;
+            customView = view;
+            customViewCallback = callback;
             videoview.setVisibility(View.VISIBLE);
         }
         @Override
         public void onHideCustomView() {
             // The null check makes repeated or stray hide calls do nothing.
-            if (HGUVxCustomView == null) return;
-            GUmActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT); //旋转回来
-            HGUVxCustomView.setVisibility(View.GONE);
-            videoview.removeView(HGUVxCustomView);
-            HGUVxCustomView = null;
+            if (customView == null) return;
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT); //旋转回来
+            customView.setVisibility(View.GONE);
+            videoview.removeView(customView);
+            customView = null;
             videoview.setVisibility(View.GONE);
             // The WebView is told the view was hidden only after it has been removed from the
             // container, and before the page is shown again.
-            HGUVxCustomViewCallback.onCustomViewHidden();
-            HGUVvideowebview.setVisibility(View.VISIBLE);
+            customViewCallback.onCustomViewHidden();
+            videoWebView.setVisibility(View.VISIBLE);
         }
         //默认视频播放时的背景
         @Override
         public Bitmap getDefaultVideoPoster() {
             // The poster bitmap is decoded once on first use and then reused.
-            if (Vxdefaltvideo == null) Vxdefaltvideo = BitmapFactory.decodeResource(getResources(), R.drawable.videoicon);
-            return Vxdefaltvideo;
+            if (defaultVideoPoster == null) defaultVideoPoster = BitmapFactory.decodeResource(getResources(), R.drawable.videoicon);
+            return defaultVideoPoster;
         }
         @Override
         public View getVideoLoadingProgressView() {
             // Returning null lets the WebView use its default loading view.
-            return xprogressvideo;
+            return loadingProgressView;
         }
     }
-    public boolean GUVinCustomView() {
-        return (HGUVxCustomView != null);
+    public boolean inCustomView() {
+        return (customView != null);
     }
-    public void GUVhideCustomView() {
-        HGUVxwebchromeclient.onHideCustomView();
+    public void hideCustomView() {
+        chromeClient.onHideCustomView();
     }
     /**
      * This is not a Fragment callback; the host activity has to forward key events here. Every
@@ -252,14 +252,14 @@ public class SubFragment extends Fragment {
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (GUVinCustomView()) {
-                GUVhideCustomView();
+            if (inCustomView()) {
+                hideCustomView();
                 return true;
-            } else if (HGUVvideowebview.canGoBack()) {
+            } else if (videoWebView.canGoBack()) {
                 // Marks that navigation is starting again; onPageFinished resets it to 0.
                 jinru_chushihua = 1;
-                if (HGUVvideowebview.getVisibility() != View.GONE) {
-                    WebBackForwardList webbackforwardlist = HGUVvideowebview.copyBackForwardList();
+                if (videoWebView.getVisibility() != View.GONE) {
+                    WebBackForwardList webbackforwardlist = videoWebView.copyBackForwardList();
                     // This is the URL of the page currently shown, taken from a snapshot of the
                     // history.
                     String historyUrl = webbackforwardlist.getItemAtIndex(webbackforwardlist.getCurrentIndex()).getUrl();
@@ -269,65 +269,65 @@ public class SubFragment extends Fragment {
                         needClearHistory = true;
                         // Entry 0 is the oldest page in this WebView's history. needClearHistory
                         // makes the history be dropped once that load is recorded.
-                        HGUVvideowebview.loadUrl(webbackforwardlist.getItemAtIndex(0).getUrl());
+                        videoWebView.loadUrl(webbackforwardlist.getItemAtIndex(0).getUrl());
                     } else {
-                        HGUVvideowebview.goBack();
+                        videoWebView.goBack();
                     }
                 }
                 return true;
             } else {
-                GQuitdialog();
+                showQuitDialog();
                 return true;
             }
         }
         return false;
     }
-    private void GQuitdialog(){
+    private void showQuitDialog(){
         LayoutInflater inflater = getLayoutInflater();
         View mLayout = inflater.inflate(R.layout.quitdialog_layout, null);
-        GmQuitDialog = new QuitDialog(getActivity(), 0, 0, mLayout, R.style.MyUsualDialog, new QuitDialog.LeaveMyDialogListener() {
+        quitDialog = new QuitDialog(getActivity(), 0, 0, mLayout, R.style.MyUsualDialog, new QuitDialog.LeaveMyDialogListener() {
             @Override
             public void onClick(View view) {
                 int id = view.getId();
                 if (id == R.id.textView_canel) {
-                    GmQuitDialog.cancel();
+                    quitDialog.cancel();
                 } else if (id == R.id.textview_ok) {
                     // This ends the whole process, not just this activity.
                     System.exit(0);
                 }
             }
         });
-        GmQuitDialog.setCancelable(false);
-        GmQuitDialog.show();
+        quitDialog.setCancelable(false);
+        quitDialog.show();
     }
-    private static boolean GisExit;
+    private static boolean isExit;
     /**
      * A static handler shared by all instances. The delayed message clears the flag so that a
      * second press must come within the time window.
      */
-    private static Handler HGUVmHandler = new Handler() {
+    private static Handler exitHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            GisExit = false;
+            isExit = false;
         }
     };
     /**
      * The first press sets the flag and schedules a reset after 2000 ms. A second press before the
      * reset finishes the activity.
      */
-    private void Vexit() {     //按一次提示,两秒内再按一次退出程序
-        if (!GisExit) {
-            GisExit = true;
-            Toast.makeText(GUmActivity, "再按一次后退键退出程序", Toast.LENGTH_SHORT).show();
-            HGUVmHandler.sendEmptyMessageDelayed(0, 2000);
-        } else GUmActivity.finish();
+    private void exit() {     //按一次提示,两秒内再按一次退出程序
+        if (!isExit) {
+            isExit = true;
+            Toast.makeText(activity, "再按一次后退键退出程序", Toast.LENGTH_SHORT).show();
+            exitHandler.sendEmptyMessageDelayed(0, 2000);
+        } else activity.finish();
     }
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // The cast throws ClassCastException if the host is not a TabActivity. Every later use of
-        // GUmActivity relies on this having run.
-        GUmActivity = (TabActivity) getActivity();
+        // activity relies on this having run.
+        this.activity = (TabActivity) getActivity();
     }
 }
