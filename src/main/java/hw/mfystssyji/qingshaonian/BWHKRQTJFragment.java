@@ -49,7 +49,7 @@ public class BWHKRQTJFragment extends Fragment
         private WebView videoWebView;
         private FrameLayout videoContainer;
         private View customView;
-        private UVxWeeebChromeClient chromeClient;
+        private VideoChromeClient chromeClient;
         private WebChromeClient.CustomViewCallback customViewCallback;
         private ShenheqingsnTabActivity activity;
         private String unusedString;
@@ -119,11 +119,11 @@ public class BWHKRQTJFragment extends Fragment
 
 
             // 设置setWebChromeClient对象
-            chromeClient = new UVxWeeebChromeClient();
+            chromeClient = new VideoChromeClient();
             videoWebView.setWebChromeClient(chromeClient);
 
             // 设置setWebViewClient对象
-            videoWebView.setWebViewClient(new VxWebViewwwClientent()
+            videoWebView.setWebViewClient(new AdFilterWebViewClient()
             {
                 @Override
                 public void onReceivedError(WebView view, int errorCode,
@@ -247,7 +247,7 @@ public class BWHKRQTJFragment extends Fragment
         }
 
 
-        public class VxWebViewwwClientent extends WebViewClient
+        public class AdFilterWebViewClient extends WebViewClient
         {
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, String url)
@@ -386,7 +386,7 @@ public class BWHKRQTJFragment extends Fragment
         }
 
         //根据参数列表设置顶部和底部按钮的显示开关
-        public void bUVinit_allvalue()
+        public void init_allvalue()
         {
             if (list.size() > 0 )
             {
@@ -395,7 +395,7 @@ public class BWHKRQTJFragment extends Fragment
             }
         }
 
-        public void UVStringSSpplit(String data, String[] parameterlist, String divide)
+        public void StringSplit(String data, String[] parameterlist, String divide)
         {
             parameterlist = new String[data.split(divide).length];
             parameterlist = data.split(divide);
@@ -410,7 +410,7 @@ public class BWHKRQTJFragment extends Fragment
          * 设置全屏，非全屏工具类
          * */
 
-        public class UVxWeeebChromeClient extends WebChromeClient
+        public class VideoChromeClient extends WebChromeClient
         {
 
 
@@ -1718,17 +1718,17 @@ public class BWHKRQTJFragment extends Fragment
 
         }
 
-        public boolean UVinCuustomnView() {
+        public boolean inCustomView() {
             return (customView != null);
         }
 
-        public void UVhgideeeCustomView() {
+        public void hideCustomView() {
             chromeClient.onHideCustomView();
         }
         public boolean onKeyDown(int keyCode, KeyEvent event) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                if (UVinCuustomnView()) {
-                    UVhgideeeCustomView();
+                if (inCustomView()) {
+                    hideCustomView();
                     return true;
                 }
                 if (videoWebView.canGoBack()) {

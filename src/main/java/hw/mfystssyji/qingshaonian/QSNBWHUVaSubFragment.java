@@ -36,7 +36,7 @@ import java.io.InputStream;
 
 public class QSNBWHUVaSubFragment extends Fragment {
 
-    private UVxWeeebChromeClient webChromeClient;
+    private VideoChromeClient webChromeClient;
     private WebView videoWebView;
     private FrameLayout videoView;
     private View customView;
@@ -91,9 +91,9 @@ public class QSNBWHUVaSubFragment extends Fragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             videoWebView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         }
-        webChromeClient = new UVxWeeebChromeClient();
+        webChromeClient = new VideoChromeClient();
         videoWebView.setWebChromeClient(webChromeClient);
-        videoWebView.setWebViewClient(new VxWebViewwwClientent(){
+        videoWebView.setWebViewClient(new AdFilterWebViewClient(){
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 videoWebView.setVisibility(View.GONE);
@@ -156,18 +156,18 @@ public class QSNBWHUVaSubFragment extends Fragment {
         mMyDialog.show();
     }
 
-    public void UVhgideeeCustomView() {
+    public void hideCustomView() {
         webChromeClient.onHideCustomView();
     }
 
-    public boolean UVinCuustomnView() {
+    public boolean inCustomView() {
         return customView != null;
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (UVinCuustomnView()) {
-                UVhgideeeCustomView();
+            if (inCustomView()) {
+                hideCustomView();
                 return true;
             }
 
@@ -209,7 +209,7 @@ public class QSNBWHUVaSubFragment extends Fragment {
         mQuitDialog.show();
     }
 
-    public class VxWebViewwwClientent extends WebViewClient {
+    public class AdFilterWebViewClient extends WebViewClient {
 
 
         @Override
@@ -270,7 +270,7 @@ public class QSNBWHUVaSubFragment extends Fragment {
 
     }
 
-    public class UVxWeeebChromeClient extends WebChromeClient {
+    public class VideoChromeClient extends WebChromeClient {
 
         private View loadingProgressView;
 

@@ -36,7 +36,7 @@ import java.io.InputStream;
 
 public class ShenheQSNBWHUVaSubFragment extends Fragment {
     private WebView webView;
-    private UVxWeeebChromeClient webChromeClient;
+    private VideoChromeClient webChromeClient;
     private View customView;
     private FrameLayout videoContainer;
     private ShenheqingsnTabActivity activity;
@@ -79,10 +79,10 @@ public class ShenheQSNBWHUVaSubFragment extends Fragment {
             webView.getSettings().setMediaPlaybackRequiresUserGesture(false); // 设置视频自动播放
         }
 
-        webChromeClient = new UVxWeeebChromeClient();
+        webChromeClient = new VideoChromeClient();
         webView.setWebChromeClient(webChromeClient);
 
-        webView.setWebViewClient(new VxWebViewwwClientent(){
+        webView.setWebViewClient(new AdFilterWebViewClient(){
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 webView.setVisibility(View.GONE);
@@ -137,10 +137,10 @@ public class ShenheQSNBWHUVaSubFragment extends Fragment {
         qsnDialog.setCancelable(false);
         qsnDialog.show();
     }
-    public  void UVhgideeeCustomView() {
+    public  void hideCustomView() {
         webChromeClient.onHideCustomView();
     }
-    public  boolean UVinCuustomnView() {
+    public  boolean inCustomView() {
         if (customView == null) {
             return false;
         }
@@ -149,8 +149,8 @@ public class ShenheQSNBWHUVaSubFragment extends Fragment {
 
     public  boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (UVinCuustomnView()) {
-                UVhgideeeCustomView();
+            if (inCustomView()) {
+                hideCustomView();
                 return true;
             }
 
@@ -185,7 +185,7 @@ public class ShenheQSNBWHUVaSubFragment extends Fragment {
         quitDialog.show();
     }
 
-    public class UVxWeeebChromeClient extends WebChromeClient {
+    public class VideoChromeClient extends WebChromeClient {
         private View loadingProgressView;//加载进度view
         private Bitmap defaultVideoPoster;
 
@@ -615,7 +615,7 @@ public class ShenheQSNBWHUVaSubFragment extends Fragment {
             }
         }
     }
-    public class VxWebViewwwClientent extends WebViewClient {
+    public class AdFilterWebViewClient extends WebViewClient {
 
         // 广告图片替换为本地资源，其他广告请求返回空响应
         @Override
