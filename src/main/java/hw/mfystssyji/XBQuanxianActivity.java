@@ -36,17 +36,17 @@ import java.util.TimerTask;
 
 public class XBQuanxianActivity extends Activity 
 {
-	PowerManager.WakeLock TmWakeLock;
+	PowerManager.WakeLock wakeLock;
 	Button mButton;
 	Handler handlerone;
 	private String getstr;
 	private WebView videowebview;
-	private View TxCustomView;
+	private View customView;
 	private AlertDialog alertDialog;
-	private WebChromeClient.CustomViewCallback TxCustomViewCallback;
+	private WebChromeClient.CustomViewCallback customViewCallback;
 	private FrameLayout videoview;
-	private xWebChromeClient xwebchromeclient;
-	private IntentFilter TintentFilter;
+	private VideoChromeClient chromeClient;
+	private IntentFilter intentFilter;
 	private TextView tv1;
 	private TextView button1;
 	private TextView button2;
@@ -93,7 +93,7 @@ String arrayOfString[]=new String[1];
 			}
 		}
 	};
-	private Boolean islandport=true;
+	private Boolean isLandscape=true;
 	private void initwidget(){
 		videowebview = (WebView) findViewById (R.id.video_webview);
 		videoview = (FrameLayout) findViewById (R.id.video_view);
@@ -114,10 +114,10 @@ String arrayOfString[]=new String[1];
 		
 		
 		xwebSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-		xwebchromeclient = new xWebChromeClient();
-		videowebview.setWebChromeClient(xwebchromeclient);
+		chromeClient = new VideoChromeClient();
+		videowebview.setWebChromeClient(chromeClient);
 		// Any load error hides the WebView. The next page load, or onHideCustomView, makes it visible again.
-		videowebview.setWebViewClient(new xWebViewClientent(){
+		videowebview.setWebViewClient(new ExternalSchemeWebViewClient(){
 			@Override
 			public void onReceivedError(WebView view, int errorCode,
 					String description, String failingUrl) {
@@ -147,11 +147,11 @@ String arrayOfString[]=new String[1];
 
 	public void hideCustomView()
 	{
-		xwebchromeclient.onHideCustomView();
+		chromeClient.onHideCustomView();
 	}
 	public boolean inCustomView() 
 	{
-		return (TxCustomView != null);
+		return (customView != null);
 	}
 	/**
 	 * Rounds to the nearest pixel. For example 50 dp at density 2.0 gives 100.5, which truncates
@@ -252,12 +252,12 @@ String arrayOfString[]=new String[1];
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_xieyi);//显示屏幕
 		initwidget();
-		PowerManager tpm = (PowerManager)getSystemService(Context.POWER_SERVICE);
+		PowerManager pm = (PowerManager)getSystemService(Context.POWER_SERVICE);
 		// A wake lock must be created here before onResume runs, because onResume and onPause use
 		// it without a null check.
-		TmWakeLock = tpm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, ":My Tag");
-		TmWakeLock.acquire();
-		TmWakeLock.release();
+		wakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, ":My Tag");
+		wakeLock.acquire();
+		wakeLock.release();
 		videowebview.loadUrl("file:///android_asset/quanxian.html");
 
 
@@ -275,13 +275,13 @@ String arrayOfString[]=new String[1];
 		super.onResume();
 		// Acquired on every resume and released on every pause, so acquire and release calls stay
 		// balanced across the lifecycle.
-		TmWakeLock.acquire();
+		wakeLock.acquire();
 	}
 
 	@Override
 	protected void onPause(){
 		super.onPause();
-		TmWakeLock.release();
+		wakeLock.release();
 	}
 	/**
 	 * Back first leaves a fullscreen video, then goes back in history, then blanks the page and
@@ -327,9 +327,9 @@ String arrayOfString[]=new String[1];
 
 
 
-	public class xWebChromeClient extends WebChromeClient
+	public class VideoChromeClient extends WebChromeClient
 	{
-		private Bitmap xdefaltvideo;
+		private Bitmap defaultVideoPoster;
 		/**
 		 * Only one custom view is kept. A second request is refused at once through its own
 		 * callback, but the orientation is still switched and the WebView still hidden.
@@ -338,47 +338,47 @@ String arrayOfString[]=new String[1];
 		public void onShowCustomView(View view,
 				WebChromeClient.CustomViewCallback callback)
 		{ 
-			islandport.booleanValue();
+			isLandscape.booleanValue();
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE); //横屏显示
 			videowebview.setVisibility(View.GONE);
-			if (TxCustomView != null) 
+			if (customView != null) 
 				callback.onCustomViewHidden();
 			else
 			{
 				videoview.addView(view);
-				TxCustomView = view;
-				TxCustomViewCallback = callback;
+				customView = view;
+				customViewCallback = callback;
 				videoview.setVisibility(View.VISIBLE);
 			}
 		}
 
 		public void onHideCustomView()
 		{
-			if (TxCustomView == null) 
+			if (customView == null) 
 			{
 				return;
 			}
-			// The cleared TxCustomView makes a repeated hide return early, so the stored callback
+			// The cleared customView makes a repeated hide return early, so the stored callback
 			// is notified only once per shown view.
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT); //恢复竖屏
-			TxCustomView.setVisibility(View.GONE);
-			videoview.removeView(TxCustomView);
-			TxCustomView = null;
+			customView.setVisibility(View.GONE);
+			videoview.removeView(customView);
+			customView = null;
 			videoview.setVisibility(View.GONE);
-			TxCustomViewCallback.onCustomViewHidden();
+			customViewCallback.onCustomViewHidden();
 			videowebview.setVisibility(View.VISIBLE);
 		}
 		public Bitmap getDefaultVideoPoster()
 		{
-			if (xdefaltvideo == null)
+			if (defaultVideoPoster == null)
 			{
 				// The poster is decoded once and then reused for later calls.
-				xdefaltvideo = BitmapFactory.decodeResource(XBQuanxianActivity.this.getResources(),R.drawable.videoicon);
+				defaultVideoPoster = BitmapFactory.decodeResource(XBQuanxianActivity.this.getResources(),R.drawable.videoicon);
 			}
-			return xdefaltvideo;
+			return defaultVideoPoster;
 		}
 	}
-	public class xWebViewClientent extends WebViewClient
+	public class ExternalSchemeWebViewClient extends WebViewClient
 	{
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) 

@@ -32,10 +32,10 @@ import java.util.TimerTask;
 public class XVaYinshiActivity extends Activity 
 {
 	private WebView videowebview;
-	private View TxCustomView;
-	private WebChromeClient.CustomViewCallback TxCustomViewCallback;
+	private View customView;
+	private WebChromeClient.CustomViewCallback customViewCallback;
 	private FrameLayout videoview;
-	private xWebChromeClient xwebchromeclient;
+	private VideoChromeClient chromeClient;
 	private TextView dtext;
 	private List<String> Tlistlianjie_dialog = new ArrayList<String>();
 	private List<String> Tlisttitle_dialog = new ArrayList<String>();//用来获得title集合
@@ -63,13 +63,13 @@ public class XVaYinshiActivity extends Activity
 			}
 		}
 	};
-	private Boolean islandport=true;
+	private Boolean isLandscape=true;
 
 	/**
 	 * Ttitle_list alternates title and link, so even indexes are titles and odd indexes are links.
 	 * With an odd size the final title is dropped.
 	 */
-	private void TinitTitle() {  //初始化title，连接相关参数
+	private void initTitle() {  //初始化title，连接相关参数
 		getResources();
 
 		List<String> colors = new ArrayList<String>();
@@ -94,7 +94,7 @@ public class XVaYinshiActivity extends Activity
 	 */
 	private void initwidget(){
 		dtext=(TextView) findViewById(R.id.dtext);
-		xwebchromeclient = new xWebChromeClient();
+		chromeClient = new VideoChromeClient();
 		String str = "加载错误";
 		try {
 			InputStream is = getAssets().open("secret.txt");
@@ -113,11 +113,11 @@ public class XVaYinshiActivity extends Activity
 
 	public void hideCustomView()
 	{
-		xwebchromeclient.onHideCustomView();
+		chromeClient.onHideCustomView();
 	}
 	public boolean inCustomView()
 	{
-		return (TxCustomView != null);
+		return (customView != null);
 	}
 	public int Dp2Px(Context context, float dp) {
 		final float scale =context.getResources().getDisplayMetrics().density;
@@ -165,13 +165,13 @@ public class XVaYinshiActivity extends Activity
 	class MyAdapter extends BaseAdapter{
 
 		private List<String> mlist;
-		private Context TmContext;
+		private Context context;
 		/**
 		 * The new list is replaced at once by the caller's list, so the adapter shares that list
 		 * with the caller.
 		 */
 		public MyAdapter(Context c,List<String> mlist){
-			TmContext=c;
+			context=c;
 			this.mlist=new ArrayList<String>();
 			this.mlist=mlist;
 
@@ -195,7 +195,7 @@ public class XVaYinshiActivity extends Activity
 			// Reuses the holder stored in the tag of a recycled row, so findViewById runs once per
 			// row view.
 			if(convertView==null){
-				convertView=LayoutInflater.from(this.TmContext).inflate(R.layout.rtu_item, null);
+				convertView=LayoutInflater.from(this.context).inflate(R.layout.rtu_item, null);
 				p=new Person();
 				p.name=(TextView)convertView.findViewById(R.id.tv_name);
 				convertView.setTag(p);
@@ -213,63 +213,63 @@ public class XVaYinshiActivity extends Activity
 
 	}
 
-	public class xWebChromeClient extends WebChromeClient
+	public class VideoChromeClient extends WebChromeClient
 	{
-		private Bitmap xdefaltvideo;
-		private View xprogressvideo;
+		private Bitmap defaultVideoPoster;
+		private View loadingProgressView;
 		@Override
 		public void onShowCustomView(View view,
 				WebChromeClient.CustomViewCallback callback)
 		{
-			islandport.booleanValue();
+			isLandscape.booleanValue();
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE); //横屏显示
 			videowebview.setVisibility(View.GONE);
-			if (TxCustomView != null)
+			if (customView != null)
 				callback.onCustomViewHidden();
 			else
 			{
 				videoview.addView(view);
-				TxCustomView = view;
-				TxCustomViewCallback = callback;
+				customView = view;
+				customViewCallback = callback;
 				videoview.setVisibility(View.VISIBLE);
 			}
 		}
 
 		public void onHideCustomView()
 		{
-			if (TxCustomView == null)
+			if (customView == null)
 			{
 				return;
 			}
 			// Restores portrait, detaches the fullscreen view and notifies WebView through the
 			// callback saved in onShowCustomView.
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT); //恢复竖屏
-			TxCustomView.setVisibility(View.GONE);
-			videoview.removeView(TxCustomView);
-			TxCustomView = null;
+			customView.setVisibility(View.GONE);
+			videoview.removeView(customView);
+			customView = null;
 			videoview.setVisibility(View.GONE);
-			TxCustomViewCallback.onCustomViewHidden();
+			customViewCallback.onCustomViewHidden();
 			videowebview.setVisibility(View.VISIBLE);
 		}
 		public Bitmap getDefaultVideoPoster()
 		{
-			if (xdefaltvideo == null)
+			if (defaultVideoPoster == null)
 			{
-				xdefaltvideo = BitmapFactory.decodeResource(XVaYinshiActivity.this.getResources(),R.drawable.videoicon);
+				defaultVideoPoster = BitmapFactory.decodeResource(XVaYinshiActivity.this.getResources(),R.drawable.videoicon);
 			}
-			return xdefaltvideo;
+			return defaultVideoPoster;
 		}
 		/**
 		 * The progress view is inflated once without a parent and reused for later calls.
 		 */
 		public View getVideoLoadingProgressView()
 		{
-			if (xprogressvideo == null)
+			if (loadingProgressView == null)
 			{
 				LayoutInflater inflater = LayoutInflater.from(XVaYinshiActivity.this);
-				xprogressvideo = inflater.inflate(R.layout.video_loading_progress, null);
+				loadingProgressView = inflater.inflate(R.layout.video_loading_progress, null);
 			}
-			return xprogressvideo;
+			return loadingProgressView;
 		}
 		public void onReceivedTitle(WebView view, String title)
 		{   XVaYinshiActivity.this.setTitle(title);
@@ -282,7 +282,7 @@ public class XVaYinshiActivity extends Activity
 		}
 		
 	}
-	public class xWebViewClientent extends WebViewClient
+	public class ExternalSchemeWebViewClient extends WebViewClient
 	{
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url)
