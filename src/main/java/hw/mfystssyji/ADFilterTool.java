@@ -7,7 +7,7 @@ public class ADFilterTool {
 	 * True when url contains any entry of adBlockUrl as a substring. An empty list gives false,
 	 * and a null url throws.
 	 */
-	public static boolean ThasAd(Context context,String url) {
+	public static boolean hasAd(Context context,String url) {
 		String[] adBlockList = context.getResources().getStringArray(R.array.adBlockUrl);
 		for (String ad : adBlockList) {
 			if(url.contains(ad))
@@ -17,7 +17,7 @@ public class ADFilterTool {
 	}
 
 	public static String murl = "";
-	public static boolean ThasAdtih(Context context,String url) {
+	public static boolean hasAdToReplace(Context context,String url) {
 
 		// each entry is "pattern,replacement"; the replacement of the last checked entry is kept in murl
 		String[] adBlockList = context.getResources().getStringArray(R.array.adBlockUrlth);

@@ -256,7 +256,7 @@ public class BWHKRQTJFragment extends Fragment
                 url = url.toLowerCase();
                 subHttpUrl="";
                 subHttpUrl=url;
-                if (ADFilterTool.ThasAdtih(activity, url))
+                if (ADFilterTool.hasAdToReplace(activity, url))
                 {
                     InputStream localInputStream = null;
                     try
@@ -273,7 +273,7 @@ public class BWHKRQTJFragment extends Fragment
                     return response;
 
                 }
-                if (ADFilterTool.ThasAd(activity, url))
+                if (ADFilterTool.hasAd(activity, url))
                 {
 
                     return new WebResourceResponse(null, null, null);
@@ -289,7 +289,7 @@ public class BWHKRQTJFragment extends Fragment
                 {
                     return false;
                 }
-                if (ADFilterTool.ThasAd(activity, url))
+                if (ADFilterTool.hasAd(activity, url))
                 {
                     return true;
                 }

@@ -218,7 +218,7 @@ public class QSNBWHUVaSubFragment extends Fragment {
             String mUrl = url.toLowerCase();
             lastRequestUrl = "";
             lastRequestUrl = mUrl;
-            if (ADFilterTool.ThasAdtih(activity, mUrl)){
+            if (ADFilterTool.hasAdToReplace(activity, mUrl)){
 
                 try {
                     // 用本地图片替换广告图片
@@ -229,7 +229,7 @@ public class QSNBWHUVaSubFragment extends Fragment {
                 }
                 return response;
             }
-            if (ADFilterTool.ThasAd(activity, mUrl)){
+            if (ADFilterTool.hasAd(activity, mUrl)){
                 return new WebResourceResponse(null,null,null);
             }
 
@@ -242,7 +242,7 @@ public class QSNBWHUVaSubFragment extends Fragment {
             if (url == null) {
                 return false;
             }
-            if (ADFilterTool.ThasAd(activity, url)) {
+            if (ADFilterTool.hasAd(activity, url)) {
                 return true;
             }
 

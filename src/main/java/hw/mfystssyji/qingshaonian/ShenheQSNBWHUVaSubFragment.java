@@ -624,7 +624,7 @@ public class ShenheQSNBWHUVaSubFragment extends Fragment {
             String lowercaseUrl = url.toLowerCase();
             lastRequestUrl = "";
             lastRequestUrl = lowercaseUrl;
-            if (ADFilterTool.ThasAdtih(activity, lowercaseUrl)) {
+            if (ADFilterTool.hasAdToReplace(activity, lowercaseUrl)) {
                 try {
                     InputStream localCopy = activity.getAssets().open(ADFilterTool.murl);
                     response = new WebResourceResponse("image/png", "UTF-8", localCopy);
@@ -632,7 +632,7 @@ public class ShenheQSNBWHUVaSubFragment extends Fragment {
                     e.printStackTrace();
                 }
                 return response;
-            } else if(ADFilterTool.ThasAd(activity, lowercaseUrl)){
+            } else if(ADFilterTool.hasAd(activity, lowercaseUrl)){
                 return new WebResourceResponse(null, null, null);
             }else{
                 return super.shouldInterceptRequest(view, lowercaseUrl);
@@ -645,7 +645,7 @@ public class ShenheQSNBWHUVaSubFragment extends Fragment {
             if (url==null){
                 return false;
             }
-            if (ADFilterTool.ThasAd(activity, url)){
+            if (ADFilterTool.hasAd(activity, url)){
                 return true;
             } else if(url.startsWith("https://jumppage.example/wwxx/1207ywsb.html")||url.startsWith("http://www.redirect.example/hmwwxx/")||url.startsWith("alipays:")||url.startsWith("qingtingfm://app:")){
                 return true;
