@@ -36,7 +36,7 @@ public class QuitDialog extends Dialog implements
      * Set only by the second constructor; with the first one a button tap closes the dialog.
      */
     private LeaveMyDialogListener listener;
-    private Context Tmcontext = null;
+    private Context context = null;
     private TTAdNative mTTAdNative;
     String posId, text1, text2, text3;
     private String csjorgdt = "";
@@ -55,7 +55,7 @@ public class QuitDialog extends Dialog implements
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER;
         window.setAttributes(params);
-        Tmcontext = context;
+        this.context = context;
     }
 
     public QuitDialog(Context context, int width, int height, View layout, int style, LeaveMyDialogListener listener) {
@@ -67,13 +67,13 @@ public class QuitDialog extends Dialog implements
         params.gravity = Gravity.CENTER;
         window.setAttributes(params);
         this.listener = listener;
-        Tmcontext = context;
+        this.context = context;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TextView mTextViewoK = (TextView) findViewById(R.id.textView_canel);//取消
+        TextView textViewCancel = (TextView) findViewById(R.id.textView_canel);//取消
         TextView textview_ok = (TextView) findViewById(R.id.textview_ok);//提交
         csjorgdt = Keys.getcsjorgdtstatus();
         // csjorgdt must be a numeric string or parseInt throws; only 1 and 5 load the feed ad into
@@ -142,7 +142,7 @@ public class QuitDialog extends Dialog implements
         builder.setSpan(span2, begin, begin, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Both buttons go through onClick to the listener, which tells them apart by view id.
-        mTextViewoK.setOnClickListener(this);
+        textViewCancel.setOnClickListener(this);
         textview_ok.setOnClickListener(this);
 
     }
