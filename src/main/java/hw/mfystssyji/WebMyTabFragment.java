@@ -19,7 +19,7 @@ public class WebMyTabFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragent_tabme, container, false);
-        TinitLayout();
+        initLayout();
         return view;
     }
 
@@ -28,7 +28,7 @@ public class WebMyTabFragment extends Fragment implements View.OnClickListener {
         super.onAttach(activity);
     }
 
-    public void TinitLayout() {
+    public void initLayout() {
         ivxiaoxiEyeshieldSwitch = view.findViewById(R.id.iv_xiaoxitongzhi_switch);
         ivxiaoxiEyeshieldSwitch.setOnClickListener(this);
         ivxiaoxiEyeshieldSwitch.setSelected(ApplicationController.getPreferences().getBoolean("sp_key_eye_xiaoxi_switch", false));
