@@ -63,8 +63,7 @@ public class KRQTJFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LayoutInflater vi = inflater;
-        View v = vi.inflate(R.layout.psubfragment, container, false);
+        View v = inflater.inflate(R.layout.psubfragment, container, false);
         videoview = (FrameLayout) v.findViewById(R.id.video_view);
         videoWebView = (WebView) v.findViewById(R.id.video_webview);
         WebSettings webSettings = videoWebView.getSettings();

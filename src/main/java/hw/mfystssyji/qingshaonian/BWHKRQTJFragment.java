@@ -505,7 +505,6 @@ public class BWHKRQTJFragment extends Fragment
 
                 activity.tabLayout.setVisibility(View.VISIBLE);
 
-                String url1 = httpUrl;
 
 
                 if (httpUrl != null  && httpUrl.contains("m.lizhi.fm"))
@@ -871,7 +870,6 @@ public class BWHKRQTJFragment extends Fragment
 
 
 
-                String url2 = httpUrl;
 
 
                 if (httpUrl != null && httpUrl.contains("m.renbenzhihui.com"))
@@ -927,7 +925,6 @@ public class BWHKRQTJFragment extends Fragment
 
 
 
-                String url3 = httpUrl;
 
 
                 if (httpUrl != null  && httpUrl.contains("m.kaolafm.com"))
@@ -1008,7 +1005,6 @@ public class BWHKRQTJFragment extends Fragment
                 }
 
 
-                String url4 = httpUrl;
 
 
                 if (httpUrl != null  && httpUrl.contains("fm.qq.com"))
@@ -1116,7 +1112,6 @@ public class BWHKRQTJFragment extends Fragment
 
 
 
-                String url8 = httpUrl;
 
 
                 if (httpUrl != null && httpUrl.contains("m.lizhi.fm"))
@@ -1197,7 +1192,6 @@ public class BWHKRQTJFragment extends Fragment
 
 
 
-                String url5 = httpUrl;
 
 
                 if (httpUrl != null  && httpUrl.contains("ximalaya.com"))
@@ -1353,7 +1347,6 @@ public class BWHKRQTJFragment extends Fragment
                     view.loadUrl("javascript:setInterval" + "(hideOther,100);");
                 }
 
-                String url6 = httpUrl;
 
 
                 if (httpUrl != null  && httpUrl.contains("m.lrts.me"))
@@ -1582,7 +1575,6 @@ public class BWHKRQTJFragment extends Fragment
                 }
 
 
-                String url7 = httpUrl;
 
                 if (httpUrl != null
                     && httpUrl.contains("audio.html5.qq.com"))
@@ -1628,7 +1620,6 @@ public class BWHKRQTJFragment extends Fragment
                 }
 
 
-                String url10 = httpUrl;
 
                 if (httpUrl != null && httpUrl.contains("mini.qingting.fm"))
                 {

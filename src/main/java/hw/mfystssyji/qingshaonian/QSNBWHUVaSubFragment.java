@@ -284,8 +284,7 @@ public class QSNBWHUVaSubFragment extends Fragment {
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
             //此句代码用以弹出Toast
-            String msg = message;
-            Toast.makeText(activity,msg,Toast.LENGTH_LONG).show();
+            Toast.makeText(activity,message,Toast.LENGTH_LONG).show();
             result.confirm();
             return true;
         }
@@ -339,7 +338,6 @@ public class QSNBWHUVaSubFragment extends Fragment {
         public void onProgressChanged(WebView view, int newProgress) {
             super.onProgressChanged(view, newProgress);
             activity.tabLayout.setVisibility(View.VISIBLE);
-            String Url = currentUrl ;
 
             if (currentUrl != null &&currentUrl.contains("m.lizhi.fm")){
                 view.loadUrl("javascript:function hideOther() {" +

@@ -255,7 +255,6 @@ public class ShenheQSNBWHUVaSubFragment extends Fragment {
         public void onProgressChanged(WebView view, int newProgress) {
             super.onProgressChanged(view, newProgress);
             activity.tabLayout.setVisibility(View.VISIBLE);
-            String currentUrl2=currentUrl;
             if (currentUrl!=null){
                 if (currentUrl.contains("m.lizhi.fm")){
                     String ogoho="javascript:function hideOther() {" +
@@ -357,7 +356,6 @@ public class ShenheQSNBWHUVaSubFragment extends Fragment {
                 view.loadUrl(qtfm);
                 view.loadUrl("javascript:setInterval(hideOther,100);");
             }
-            String renben=currentUrl;
             if (currentUrl!=null&&currentUrl.contains("m.renbenzhihui.com")){
                 String rbzhswl = "javascript:function hideOther() {" +
                         "if(document.getElementsByClassName('img-pr')[0])document.getElementsByClassName('img-pr')[0].style.display='none';" +
@@ -375,7 +373,6 @@ public class ShenheQSNBWHUVaSubFragment extends Fragment {
                 view.loadUrl(rbzhswl);
                 view.loadUrl("javascript:setInterval(hideOther,100);");
             }
-            String Read=currentUrl;
             if (currentUrl!=null&&currentUrl.contains("m.kaolafm.com")){
                 String qtfm="javascript:function hideOther() {" +
                         "if(document.getElementsByClassName('logo-i')[0])document.getElementsByClassName('logo-i')[0].style.display='none';" +
@@ -405,7 +402,6 @@ public class ShenheQSNBWHUVaSubFragment extends Fragment {
                 view.loadUrl(qtfm);
                 view.loadUrl("javascript:setInterval(hideOther,100);");
             }
-            String QQR=currentUrl;
             if (currentUrl!=null&&currentUrl.contains("fm.qq.com")){
                 String QQf="javascript:function hideOther() {" +
                         "if(document.getElementsByClassName('page-footer')[0])document.getElementsByClassName('page-footer')[0].style.display='none';" +
@@ -435,7 +431,6 @@ public class ShenheQSNBWHUVaSubFragment extends Fragment {
                 view.loadUrl(QQf);
                 view.loadUrl("javascript:setInterval(hideOther,100);");
             }
-            String sadff=currentUrl;
             if (currentUrl!=null&&currentUrl.contains("m.lizhi.fm")){
                 String rhz="javascript:function hideOther() {" +
                         "if(document.getElementsByClassName('timer_modal_root')[0])document.getElementsByClassName('timer_modal_root')[0].style.display='none';" +
@@ -465,7 +460,6 @@ public class ShenheQSNBWHUVaSubFragment extends Fragment {
                 view.loadUrl(rhz);
                 view.loadUrl("javascript:setInterval(hideOther,100);");
             }
-            String RXMA=currentUrl;
             if (currentUrl!=null&&currentUrl.contains("ximalaya.com")){
                 String xmly="javascript:function hideOther() {" +
                         "if(document.getElementsByClassName('style_logo1__SdbIF')[0])document.getElementsByClassName('style_logo1__SdbIF')[0].style.display='none';" +
@@ -508,7 +502,6 @@ public class ShenheQSNBWHUVaSubFragment extends Fragment {
                 view.loadUrl(xmly);
                 view.loadUrl("javascript:setInterval(hideOther,100);");
             }
-            String lreze=currentUrl;
             if (currentUrl!=null&&currentUrl.contains("m.lrts.me")){
                 if (Integer.parseInt(Keys.getcsjorgdtstatus())==1) {
                     String hrro = "javascript:function hideOther() {" +
@@ -578,7 +571,6 @@ public class ShenheQSNBWHUVaSubFragment extends Fragment {
                 view.loadUrl(wlangg);
                 view.loadUrl("javascript:setInterval(hideOther,100);");
             }
-            String audio=currentUrl;
             if (currentUrl!=null&&currentUrl.contains("audio.html5.qq.com")){
                 String QShchk=
                         "javascript:function hideOther() {" +
@@ -596,7 +588,6 @@ public class ShenheQSNBWHUVaSubFragment extends Fragment {
                 view.loadUrl(QShchk);
                 view.loadUrl("javascript:setInterval(hideOther,100);");
             }
-            String MINIQTFM=currentUrl;
             if (currentUrl!=null&&currentUrl.contains("mini.qingting.fm")){
                 String ICANDO="javascript:function hideOther() {" +
                         "if(document.getElementsByClassName('purchase-item-row_eb6a541')[0])document.getElementsByClassName('purchase-item-row_eb6a541')[0].style.display='none';" +
