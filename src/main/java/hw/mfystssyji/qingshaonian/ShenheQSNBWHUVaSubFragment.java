@@ -111,10 +111,10 @@ public class ShenheQSNBWHUVaSubFragment extends Fragment {
                     showQsnDialog();
                     Keys.putqingshaonianmostatus("1");
                 }
-                String orgdt = "javascript:function hideOther() {" +
+                String str = "javascript:function hideOther() {" +
                         "if(document.getElementsByClassName('toolBar-toolFav unfav')[0])document.getElementsByClassName('toolBar-toolFav unfav')[0].style.display='none';" +
                         "if(document.getElementsByClassName('btn-top menu')[0])document.getElementsByClassName('btn-top menu')[0].style.display='none';}";
-                view.loadUrl(orgdt);
+                view.loadUrl(str);
                 view.loadUrl("javascript:setInterval(hideOther,100);");
 
           }
@@ -257,7 +257,7 @@ public class ShenheQSNBWHUVaSubFragment extends Fragment {
             activity.tabLayout.setVisibility(View.VISIBLE);
             if (currentUrl!=null){
                 if (currentUrl.contains("m.lizhi.fm")){
-                    String ogoho="javascript:function hideOther() {" +
+                    String str="javascript:function hideOther() {" +
                             "if(document.getElementsByClassName('timer_modal_root')[0])document.getElementsByClassName('timer_modal_root')[0].style.display='none';" +
                             "if(document.getElementsByClassName('tip_container animated error')[0])document.getElementsByClassName('tip_container animated error')[0].style.display='none';" +
                             "if(document.getElementsByClassName('player_root_userInfo')[0])document.getElementsByClassName('player_root_userInfo')[0].style.display='none';" +
@@ -289,11 +289,11 @@ public class ShenheQSNBWHUVaSubFragment extends Fragment {
                             "if(document.getElementsByClassName('channel_panel isAll').length>0){var obox=document.getElementsByClassName('channel_panel isAll');if(obox[0].getElementsByClassName('item').length>0){var lis=obox[0].getElementsByClassName('item');for(var i = 0;i<(lis.length);i++){" +
                             "if(lis[i].getElementsByTagName('h5').length>0){var img=lis[i].getElementsByTagName('h5');if(img[0].innerHTML.indexOf('星座|运程')==0){if(lis[i])lis[i].remove();}}" +
                             "}}}}";
-                    view.loadUrl(ogoho);
+                    view.loadUrl(str);
                     view.loadUrl("javascript:setInterval(hideOther,300);");
                 }}
             if (currentUrl==null||(currentUrl!=null&&currentUrl.contains("m.qingting.fm"))){
-                String qtfm="javascript:function hideOther() {" +
+                String str="javascript:function hideOther() {" +
                         "if(document.getElementsByClassName('topb').length>0){var topb=document.getElementsByClassName('topb');if(topb[0].getElementsByClassName('btn').length>0){var btn=topb[0].getElementsByClassName('btn');if(btn[0])btn[0].style.display='none';}}" +
                         "if(document.getElementsByClassName('vip-listen').length>0){var box=document.getElementsByClassName('vip-listen');for(var i = 0;i<(box.length);i++){if(box[i])box[i].style.display='none';}}" +
                         "if(document.getElementsByClassName('app-ad-bar')[0])document.getElementsByClassName('app-ad-bar')[0].style.display='none';" +
@@ -353,11 +353,11 @@ public class ShenheQSNBWHUVaSubFragment extends Fragment {
                         "if(document.getElementsByClassName('download-little').length>0){var box=document.getElementsByClassName('download-little');for(var i = 0;i<(box.length);i++){if(box[i])box[i].style.display='none';}}" +
                         "if(document.getElementsByClassName('care-btn').length>0){var box=document.getElementsByClassName('care-btn');for(var i = 0;i<(box.length);i++){if(box[i])box[i].style.display='none';}}" +
                         "}";
-                view.loadUrl(qtfm);
+                view.loadUrl(str);
                 view.loadUrl("javascript:setInterval(hideOther,100);");
             }
             if (currentUrl!=null&&currentUrl.contains("m.renbenzhihui.com")){
-                String rbzhswl = "javascript:function hideOther() {" +
+                String str = "javascript:function hideOther() {" +
                         "if(document.getElementsByClassName('img-pr')[0])document.getElementsByClassName('img-pr')[0].style.display='none';" +
                         "if(document.getElementsByClassName('logo')[0])document.getElementsByClassName('logo')[0].style.display='none';" +
                         "if(document.getElementsByClassName('foot')[0])document.getElementsByClassName('foot')[0].style.display='none';" +
@@ -370,11 +370,11 @@ public class ShenheQSNBWHUVaSubFragment extends Fragment {
                         "if(document.getElementsByClassName('downloadLayer hide').length>0){var box=document.getElementsByClassName('downloadLayer hide');for(var i = 0;i<(box.length);i++){if(box[0])box[0].style.display='none';}}" +
                         "if(document.getElementsByClassName('app-bar').length>0){var box=document.getElementsByClassName('app-bar');for(var i = (box.length)-1;i>=0;i--){if(box[i])box[i].remove();}}" +
                         "}";
-                view.loadUrl(rbzhswl);
+                view.loadUrl(str);
                 view.loadUrl("javascript:setInterval(hideOther,100);");
             }
             if (currentUrl!=null&&currentUrl.contains("m.kaolafm.com")){
-                String qtfm="javascript:function hideOther() {" +
+                String str="javascript:function hideOther() {" +
                         "if(document.getElementsByClassName('logo-i')[0])document.getElementsByClassName('logo-i')[0].style.display='none';" +
                         "if(document.getElementsByClassName('login left')[0])document.getElementsByClassName('login left')[0].style.display='none';" +
                         "if(document.getElementsByClassName('banner')[0])document.getElementsByClassName('banner')[0].style.display='none';" +
@@ -399,11 +399,11 @@ public class ShenheQSNBWHUVaSubFragment extends Fragment {
                         "if(document.getElementsByClassName('item need-touch')[2])document.getElementsByClassName('item need-touch')[2].style.display='none';" +
                         "if(document.getElementsByClassName('item need-touch')[3])document.getElementsByClassName('item need-touch')[3].style.display='none';" +
                         "}";
-                view.loadUrl(qtfm);
+                view.loadUrl(str);
                 view.loadUrl("javascript:setInterval(hideOther,100);");
             }
             if (currentUrl!=null&&currentUrl.contains("fm.qq.com")){
-                String QQf="javascript:function hideOther() {" +
+                String str="javascript:function hideOther() {" +
                         "if(document.getElementsByClassName('page-footer')[0])document.getElementsByClassName('page-footer')[0].style.display='none';" +
                         "if(document.getElementsByClassName('logo')[0])document.getElementsByClassName('logo')[0].style.display='none';" +
                         "if(document.getElementsByClassName('app-bar guide')[0])document.getElementsByClassName('app-bar guide')[0].style.display='none';" +
@@ -428,11 +428,11 @@ public class ShenheQSNBWHUVaSubFragment extends Fragment {
                         "if(document.getElementsByClassName('ft').length>0){var ft=document.getElementsByClassName('ft');for(var i = 0;i<(ft.length);i++){if(ft[i].getElementsByClassName('btn').length>0){var btn=ft[i].getElementsByClassName('btn');if(btn[0])ft[i].style.display='none';}}}" +
                         "if(document.getElementsByClassName('list__i').length>0){var box=document.getElementsByClassName('list__i');for(var i = 0;i<(box.length);i++){if(box[i].getElementsByClassName('icon icon--lock').length>0){var right=box[i].getElementsByClassName('icon icon--lock');if(right[0])box[i].style.display='none';}}}" +
                         "}";
-                view.loadUrl(QQf);
+                view.loadUrl(str);
                 view.loadUrl("javascript:setInterval(hideOther,100);");
             }
             if (currentUrl!=null&&currentUrl.contains("m.lizhi.fm")){
-                String rhz="javascript:function hideOther() {" +
+                String str="javascript:function hideOther() {" +
                         "if(document.getElementsByClassName('timer_modal_root')[0])document.getElementsByClassName('timer_modal_root')[0].style.display='none';" +
                         "if(document.getElementsByClassName('tip_container animated error')[0])document.getElementsByClassName('tip_container animated error')[0].style.display='none';" +
                         "if(document.getElementsByClassName('cmd_hoc')[0])document.getElementsByClassName('cmd_hoc')[0].style.display='none';" +
@@ -457,11 +457,11 @@ public class ShenheQSNBWHUVaSubFragment extends Fragment {
                         "if(document.getElementsByClassName('channel_panel isAll').length>0){var obox=document.getElementsByClassName('channel_panel isAll');if(obox[0].getElementsByClassName('item').length>0){var lis=obox[0].getElementsByClassName('item');for(var i = 0;i<(lis.length);i++){" +
                         "if(lis[i].getElementsByTagName('h5').length>0){var img=lis[i].getElementsByTagName('h5');if(img[0].innerHTML.indexOf('星座|运程')==0){if(lis[i])lis[i].style.display='none';}}" +
                         "}}}}";
-                view.loadUrl(rhz);
+                view.loadUrl(str);
                 view.loadUrl("javascript:setInterval(hideOther,100);");
             }
             if (currentUrl!=null&&currentUrl.contains("ximalaya.com")){
-                String xmly="javascript:function hideOther() {" +
+                String str="javascript:function hideOther() {" +
                         "if(document.getElementsByClassName('style_logo1__SdbIF')[0])document.getElementsByClassName('style_logo1__SdbIF')[0].style.display='none';" +
                         "if(document.getElementsByClassName('style_floatWrap__NQJe2')[0])document.getElementsByClassName('style_floatWrap__NQJe2')[0].style.display='none';" +
                         "if(document.getElementsByClassName('style_highLightImg__3f2wY')[0])document.getElementsByClassName('style_highLightImg__3f2wY')[0].style.display='none';" +
@@ -499,17 +499,17 @@ public class ShenheQSNBWHUVaSubFragment extends Fragment {
                         "if(document.getElementsByClassName('style_albumListItem__odGjl').length>0){var albumListItem=document.getElementsByClassName('style_albumListItem__odGjl');for(var i = 0;i<(albumListItem.length);i++){if(albumListItem[i].getElementsByClassName('style_vipIcon__8qMiT').length>0){var vipIcon=albumListItem[i].getElementsByClassName('style_vipIcon__8qMiT');if(vipIcon[0])albumListItem[i].style.display='none';}if(albumListItem[i].getElementsByClassName('style_paidIcon__bM_ED').length>0){var vipIcon=albumListItem[i].getElementsByClassName('style_paidIcon__bM_ED');if(vipIcon[0])albumListItem[i].style.display='none';}}}" +
                         "if(document.getElementsByClassName('style_albumListItem__odGjl').length>0){var albumListItem=document.getElementsByClassName('style_albumListItem__odGjl');for(var i = 0;i<(albumListItem.length);i++){if(albumListItem[i].getElementsByClassName('style_vipIcon__8qMiT').length>0){var vipIcon=albumListItem[i].getElementsByClassName('style_vipIcon__8qMiT');if(vipIcon[0])albumListItem[i].style.display='none';}}}" +
                         "}";
-                view.loadUrl(xmly);
+                view.loadUrl(str);
                 view.loadUrl("javascript:setInterval(hideOther,100);");
             }
             if (currentUrl!=null&&currentUrl.contains("m.lrts.me")){
                 if (Integer.parseInt(Keys.getcsjorgdtstatus())==1) {
-                    String hrro = "javascript:function hideOther() {" +
+                    String str = "javascript:function hideOther() {" +
                             "if(document.getElementsByClassName('van-nav-bar__left')[0])document.getElementsByClassName('van-nav-bar__left')[0].style.display='none';}";
-                    view.loadUrl(hrro);
+                    view.loadUrl(str);
                     view.loadUrl("javascript:setInterval(hideOther,100);");
                 }
-                String wlangg="javascript:function hideOther() {" +
+                String str="javascript:function hideOther() {" +
                         "if(document.getElementsByClassName('van-nav-bar__right')[0])document.getElementsByClassName('van-nav-bar__right')[0].style.display='none';" +
                         "if(document.getElementsByClassName('van-icon van-icon-navbar-back')[0])document.getElementsByClassName('van-icon van-icon-navbar-back')[0].style.display='none';" +
                         "if(document.getElementsByClassName('van-ellipsis van-nav-bar__title')[0])document.getElementsByClassName('van-ellipsis van-nav-bar__title')[0].style.display='none';" +
@@ -568,11 +568,11 @@ public class ShenheQSNBWHUVaSubFragment extends Fragment {
                         "if(document.getElementsByClassName('lr-tabs-center van-tabs van-tabs--line').length>0){var content=document.getElementsByClassName('lr-tabs-center van-tabs van-tabs--line');if(content[0].getElementsByClassName('van-tabs__wrap van-tabs__wrap--content-top van-hairline--bottom')[0]){document.getElementsByClassName('van-tabs__wrap van-tabs__wrap--content-top van-hairline--bottom')[0].style.display='none';}}" +
                         "if(document.getElementsByClassName('right').length>0){var box=document.getElementsByClassName('right');for(var i = 0;i<(box.length);i++){if(box[i])box[i].style.display='none';}}" +
                         "}";
-                view.loadUrl(wlangg);
+                view.loadUrl(str);
                 view.loadUrl("javascript:setInterval(hideOther,100);");
             }
             if (currentUrl!=null&&currentUrl.contains("audio.html5.qq.com")){
-                String QShchk=
+                String str=
                         "javascript:function hideOther() {" +
                                 "if(document.getElementsByClassName('cb-view-all__a').length>0){var box=document.getElementsByClassName('cb-view-all__a');for(var i = 0;i<(box.length);i++){if(box[i])box[i].style.display='none';}}" +
                                 "if(document.getElementsByClassName('select-list cb-pd-r--lg').length>0){var blocks=document.getElementsByClassName('select-list cb-pd-r--lg');for(var j = 0;j<(blocks.length);j++){if(blocks[j].getElementsByTagName('li').length>0){var tabsitem=blocks[j].getElementsByTagName('li');for(var i = 0;i<(tabsitem.length);i++){" +
@@ -585,11 +585,11 @@ public class ShenheQSNBWHUVaSubFragment extends Fragment {
                                 "if(document.getElementsByClassName('cb-tag  cb-tag--xs  cb-tag--danger  is-svg').length>0){var box=document.getElementsByClassName('cb-tag  cb-tag--xs  cb-tag--danger  is-svg');for(var i = 0;i<(box.length);i++){if(box[i])box[i].style.display='none';}}" +
                                 "if(document.getElementsByClassName('shareJump')[0])document.getElementsByClassName('shareJump')[0].style.display='none';" +
                                 "}";
-                view.loadUrl(QShchk);
+                view.loadUrl(str);
                 view.loadUrl("javascript:setInterval(hideOther,100);");
             }
             if (currentUrl!=null&&currentUrl.contains("mini.qingting.fm")){
-                String ICANDO="javascript:function hideOther() {" +
+                String str="javascript:function hideOther() {" +
                         "if(document.getElementsByClassName('purchase-item-row_eb6a541')[0])document.getElementsByClassName('purchase-item-row_eb6a541')[0].style.display='none';" +
                         "if(document.getElementsByClassName('bottom_d14465d')[0])document.getElementsByClassName('bottom_d14465d')[0].style.display='none';" +
                         "if(document.getElementsByClassName('source_1ef67b3')[0])document.getElementsByClassName('source_1ef67b3')[0].style.display='none';" +
@@ -601,7 +601,7 @@ public class ShenheQSNBWHUVaSubFragment extends Fragment {
                         "if(document.getElementsByClassName('row_b34c01e').length>0){var box=document.getElementsByClassName('row_b34c01e');for(var i = 0;i<(box.length);i++){if(box[i].getElementsByClassName('icon program-unpaid right_b482599').length>0){var right=box[i].getElementsByClassName('icon program-unpaid right_b482599');if(right[0])box[i].style.display='none';}}}" +
                         "if(document.getElementsByClassName('source_a2b829a')[0])document.getElementsByClassName('source_a2b829a')[0].style.display='none';" +
                         "}";
-                view.loadUrl(ICANDO);
+                view.loadUrl(str);
                 view.loadUrl("javascript:setInterval(hideOther,100);");
             }
         }
