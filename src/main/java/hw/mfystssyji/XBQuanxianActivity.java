@@ -56,16 +56,16 @@ public class XBQuanxianActivity extends Activity
 	private String[] parameter;
 	private Button mbutton1;
 	private Button mLinearLayout;
-	private List<String> Tlistlianjie_dialog = new ArrayList<String>();
+	private List<String> listlianjie_dialog = new ArrayList<String>();
 	private AlertDialog.Builder builder;
-	private List<String> Tlisttitle_dialog = new ArrayList<String>();//用来获得title集合
+	private List<String> listtitle_dialog = new ArrayList<String>();//用来获得title集合
 	private List<String> list_dialog= new ArrayList<String>();
-	private int TallTimerCount=300;
+	private int allTimerCount=300;
 	private final static int MSG_WHAT_TIME_IS_UP=0x01;
 	private final static int MSG_WHAT_TIME_TICK=0x02;
 	String Thttpurl=null;
 	ArrayList<String> list=new ArrayList<String>();
-	ArrayList<String> Ttitle_list =new ArrayList<String>();
+	ArrayList<String> title_list =new ArrayList<String>();
 	private int top_showturnoff=1;//是否显示左上角选单
 	private int button_showturnoff=0;//是否显示下方选单
 	private int top_hight=50;//上方选单的高度
@@ -87,8 +87,8 @@ String arrayOfString[]=new String[1];
 			case MSG_WHAT_TIME_TICK:{
 				// Splits the remaining seconds into minutes and seconds. For example 300 gives 5
 				// and 0.
-				int minutes=TallTimerCount/ 60 % 60;
-				int secondes=TallTimerCount% 60;
+				int minutes=allTimerCount/ 60 % 60;
+				int secondes=allTimerCount% 60;
 			}
 			}
 		}
@@ -189,7 +189,7 @@ String arrayOfString[]=new String[1];
 			mLinearLayout.setLayoutParams(accountArg2);
 			// Throws if the list holds fewer than 6+2n entries or index 5 is not an integer.
 			for(int i=6;i<(6+2*Integer.parseInt(list.get(5)));i++) {
-				Ttitle_list.add(list.get(i));
+				title_list.add(list.get(i));
 			}
 			if(mLinearLayout!=null) {
 				if(top_showturnoff==0)

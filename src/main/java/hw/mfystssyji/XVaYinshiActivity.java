@@ -37,13 +37,13 @@ public class XVaYinshiActivity extends Activity
 	private FrameLayout videoview;
 	private VideoChromeClient chromeClient;
 	private TextView dtext;
-	private List<String> Tlistlianjie_dialog = new ArrayList<String>();
-	private List<String> Tlisttitle_dialog = new ArrayList<String>();//用来获得title集合
-	private int TallTimerCount=300;
+	private List<String> listlianjie_dialog = new ArrayList<String>();
+	private List<String> listtitle_dialog = new ArrayList<String>();//用来获得title集合
+	private int allTimerCount=300;
 	private final static int MSG_WHAT_TIME_IS_UP=0x01;
 	private final static int MSG_WHAT_TIME_TICK=0x02;
 	ArrayList<String> list=new ArrayList<String>();
-	ArrayList<String> Ttitle_list =new ArrayList<String>();
+	ArrayList<String> title_list =new ArrayList<String>();
 	private int top_showturnoff=1;//是否显示左上角选单
 	private int button_showturnoff=0;//是否显示下方选单
 	private int top_hight=50;//上方选单的高度                                                                        
@@ -66,25 +66,25 @@ public class XVaYinshiActivity extends Activity
 	private Boolean isLandscape=true;
 
 	/**
-	 * Ttitle_list alternates title and link, so even indexes are titles and odd indexes are links.
+	 * title_list alternates title and link, so even indexes are titles and odd indexes are links.
 	 * With an odd size the final title is dropped.
 	 */
 	private void initTitle() {  //初始化title，连接相关参数
 		getResources();
 
-		List<String> colors = new ArrayList<String>();
-		for(int i=0;i<Ttitle_list.size()/2;i++)
+		List<String> titles = new ArrayList<String>();
+		for(int i=0;i<title_list.size()/2;i++)
 		{
-			colors.add(Ttitle_list.get(i*2));
+			titles.add(title_list.get(i*2));
 		}
-		for(int i=0;i<Ttitle_list.size()/2;i++)
+		for(int i=0;i<title_list.size()/2;i++)
 		{
-			Tlisttitle_dialog.add(Ttitle_list.get(i*2));
+			listtitle_dialog.add(title_list.get(i*2));
 		}
 
-		for(int i=0;i<Ttitle_list.size()/2;i++)
+		for(int i=0;i<title_list.size()/2;i++)
 		{
-			Tlistlianjie_dialog.add(Ttitle_list.get(i*2+1));
+			listlianjie_dialog.add(title_list.get(i*2+1));
 		}
 	
 
@@ -202,9 +202,9 @@ public class XVaYinshiActivity extends Activity
 			}else{
 				p=(Person) convertView.getTag();
 			}
-			// Labels come from Tlisttitle_dialog, while the item count comes from mlist. Both
+			// Labels come from listtitle_dialog, while the item count comes from mlist. Both
 			// lists need the same length, or this get throws.
-			p.name.setText(Tlisttitle_dialog.get(position).toString());
+			p.name.setText(listtitle_dialog.get(position).toString());
 			return convertView;
 		}
 		class Person{
