@@ -26,16 +26,16 @@ import java.util.List;
 public class SlideViewPger extends LinearLayout {
     public ViewPager topVp;
     private View view;
-    private List<NetworkImageView> TimageViews;
+    private List<NetworkImageView> imageViews;
     /**
      * These four drawables are never read; the slides come from the listener's list.
      */
     private static final int[] images = {R.drawable.ziren1, R.drawable.jiaotong1, R.drawable.dongwu1,R.drawable.shucai1};
 
     private LinearLayout lin_points;
-    private List<TextView> TtxtPoints;
+    private List<TextView> txtPoints;
     private List<Zuowen> zuowenlist;
-    private com.android.volley.toolbox.ImageLoader TimageLoader;
+    private com.android.volley.toolbox.ImageLoader imageLoader;
     private Handler handler;
 
     private Context context;
@@ -54,8 +54,8 @@ public class SlideViewPger extends LinearLayout {
         lin_points = (LinearLayout) view.findViewById(R.id.lin_points);
         // The field is always null inside the constructor, so the shared Volley loader is always
         // fetched here.
-        if(TimageLoader==null)
-            TimageLoader= ApplicationController.getInstance().getImageLoader();
+        if(imageLoader==null)
+            imageLoader= ApplicationController.getInstance().getImageLoader();
 
     }
     /**
@@ -72,8 +72,8 @@ public class SlideViewPger extends LinearLayout {
      * slide count.
      */
     private void initCircle() {
-        TtxtPoints = new ArrayList<>();
-        for (int i = 0; i < TimageViews.size(); i++) {
+        txtPoints = new ArrayList<>();
+        for (int i = 0; i < imageViews.size(); i++) {
             TextView view = new TextView(getContext());
             if (i == 0) {
                 view.setBackgroundResource(R.drawable.bga_banner_point_enabled);
@@ -83,7 +83,7 @@ public class SlideViewPger extends LinearLayout {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(20, 20);
             params.setMargins(7, 7, 7, 7);
             view.setLayoutParams(params);
-            TtxtPoints.add(view);
+            txtPoints.add(view);
             lin_points.addView(view);
         }
     }
@@ -113,7 +113,7 @@ public class SlideViewPger extends LinearLayout {
             // This moves to the next page in the 10000-page space. With 4 slides, page 4001 shows
             // slide 1.
             topVp.setCurrentItem(++currentItem);
-            changePoints(currentItem%TimageViews.size());
+            changePoints(currentItem%imageViews.size());
             if(handler!=null)
             {
                 handler.postDelayed(this,3000);
@@ -123,17 +123,17 @@ public class SlideViewPger extends LinearLayout {
         }
     }
     private void initImageViews() {
-        TimageViews = new ArrayList<>();
+        imageViews = new ArrayList<>();
         for (int i = 0; i < msetsliderlister.getinitimageview().size(); i++) {
 
-            TimageViews.add(slideView(i));
+            imageViews.add(slideView(i));
         }
 
     }
     private NetworkImageView slideView(int i) {
         NetworkImageView view = new NetworkImageView(getContext());
         view.setScaleType(ImageView.ScaleType.FIT_XY);
-        view.setImageUrl(msetsliderlister.getinitimageview().get(i).getTupian(), TimageLoader);
+        view.setImageUrl(msetsliderlister.getinitimageview().get(i).getTupian(), imageLoader);
 
         view.setOnClickListener(listener);
         return view;
@@ -145,22 +145,22 @@ public class SlideViewPger extends LinearLayout {
         @Override
         public void onClick(View view) {
             int curpage=topVp.getCurrentItem();
-            int posistion=curpage%TimageViews.size();
-            msetsliderlister.onclick(posistion);
+            int position=curpage%imageViews.size();
+            msetsliderlister.onclick(position);
 
         }
     };
     public void changePoints(int index)
     {
-        if(TtxtPoints!=null)
+        if(txtPoints!=null)
         {
-            for(int i=0;i<TtxtPoints.size();i++)
+            for(int i=0;i<txtPoints.size();i++)
             {
                 if(index==i)
                 {
-                    TtxtPoints.get(i).setBackgroundResource(R.drawable.bga_banner_point_enabled);
+                    txtPoints.get(i).setBackgroundResource(R.drawable.bga_banner_point_enabled);
                 }else
-                    TtxtPoints.get(i).setBackgroundResource(R.drawable.bga_banner_point_disabled);
+                    txtPoints.get(i).setBackgroundResource(R.drawable.bga_banner_point_disabled);
 
             }
 
@@ -186,8 +186,8 @@ public class SlideViewPger extends LinearLayout {
             public Object instantiateItem(ViewGroup container, int position) {
                 // Every page reuses the same few views, and destroyItem removes them again. With one
                 // or two slides a neighbouring page still shows this slide's view, so it gets a copy.
-                int slide = position%TimageViews.size();
-                View page = TimageViews.get(slide);
+                int slide = position%imageViews.size();
+                View page = imageViews.get(slide);
                 if (page.getParent() != null) {
                     page = slideView(slide);
                 }
@@ -209,7 +209,7 @@ public class SlideViewPger extends LinearLayout {
         });
         // Starts in the middle of the range, at size*1000, so the user can swipe backward a long
         // way. With 4 slides that is page 4000, which shows slide 0.
-        topVp.setCurrentItem(TimageViews.size() * 1000);
+        topVp.setCurrentItem(imageViews.size() * 1000);
 
         topVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -219,7 +219,7 @@ public class SlideViewPger extends LinearLayout {
 
             @Override
             public void onPageSelected(int position) {
-                changePoints(position%TimageViews.size());
+                changePoints(position%imageViews.size());
             }
 
             @Override
@@ -241,14 +241,14 @@ public class SlideViewPger extends LinearLayout {
 
     }
     private setslidelister msetsliderlister;
-    public void setonslidelister(setslidelister listerclistr)
+    public void setonslidelister(setslidelister lister)
     {
-        this.msetsliderlister=listerclistr;
+        this.msetsliderlister=lister;
     }
     public interface setslidelister
     {
         public List<tingshulist> getinitimageview();
-        public void onclick(int poision);
+        public void onclick(int position);
     }
 
 
