@@ -17,33 +17,33 @@ import android.widget.TextView;
  * passes the entered text to the listener.
  */
 public class CeshiView extends LinearLayout {
-    private EditText Tedit_search;
-    private ImageView Tmsearch;
-    private boolean   Tsearch_flag=false;
-    private Context Tmcontext;
+    private EditText editSearch;
+    private ImageView searchBar;
+    private boolean   searchShown=false;
+    private Context context;
     private seteditsearchlister mseteditsearchlister;
     private View.OnClickListener monclicklister=new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (!Tsearch_flag)
+            if (!searchShown)
             {
-                Tedit_search.setVisibility(VISIBLE);
-                Tedit_search.setBackgroundResource(R.color.white);
-                Tsearch_flag=true;
-                Tedit_search.setFocusable(true);
-                Tedit_search.setFocusableInTouchMode(true);
-                Tedit_search.requestFocus();
-                InputMethodManager inputManager = (InputMethodManager)Tedit_search.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputManager.showSoftInput(Tedit_search, 0);
+                editSearch.setVisibility(VISIBLE);
+                editSearch.setBackgroundResource(R.color.white);
+                searchShown=true;
+                editSearch.setFocusable(true);
+                editSearch.setFocusableInTouchMode(true);
+                editSearch.requestFocus();
+                InputMethodManager inputManager = (InputMethodManager)editSearch.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                inputManager.showSoftInput(editSearch, 0);
             }
             else {
-                Tedit_search.setVisibility(GONE);
-                Tsearch_flag=false;
-                Tedit_search.clearFocus();
-                // Casting Tmcontext to Activity requires the view to be created with an Activity
+                editSearch.setVisibility(GONE);
+                searchShown=false;
+                editSearch.clearFocus();
+                // Casting context to Activity requires the view to be created with an Activity
                 // context, or this throws ClassCastException.
-                InputMethodManager inputManager = (InputMethodManager)Tmcontext.getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputManager.hideSoftInputFromWindow(((Activity) Tmcontext).getWindow().getDecorView().getWindowToken(), 0);
+                InputMethodManager inputManager = (InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE);
+                inputManager.hideSoftInputFromWindow(((Activity) context).getWindow().getDecorView().getWindowToken(), 0);
             }
         }
     };
@@ -73,12 +73,12 @@ public class CeshiView extends LinearLayout {
 
     public CeshiView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Tmcontext=context;
+        this.context=context;
         View view = View.inflate(context, R.layout.frame_header, this);
-        Tedit_search = (EditText) view.findViewById(R.id.Tedit_search);
-        Tmsearch=(ImageView) view.findViewById(R.id.search_bar);
-        Tedit_search.setOnEditorActionListener(moneidtoractionlisterner);
-        Tmsearch.setOnClickListener(monclicklister);
+        editSearch = (EditText) view.findViewById(R.id.Tedit_search);
+        searchBar=(ImageView) view.findViewById(R.id.search_bar);
+        editSearch.setOnEditorActionListener(moneidtoractionlisterner);
+        searchBar.setOnClickListener(monclicklister);
     }
     public interface seteditsearchlister{
          void onclick(String editContext);
@@ -90,9 +90,9 @@ public class CeshiView extends LinearLayout {
      * Unlike the close click, this leaves the soft keyboard as it is.
      */
     public void hideeditsearch(){
-        Tedit_search.setVisibility(GONE);
-        Tsearch_flag=false;
-        Tedit_search.clearFocus();
+        editSearch.setVisibility(GONE);
+        searchShown=false;
+        editSearch.clearFocus();
 
     }
 }

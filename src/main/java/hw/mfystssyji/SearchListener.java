@@ -19,47 +19,47 @@ import hw.mfystssyji.utils.Keys;
  */
 public class SearchListener implements View.OnClickListener, TextView.OnEditorActionListener {
 
-    private ImageView Tmsearch;
-    private EditText Tedit_search;
-    private boolean Tsearch_flag = false;
-    private Context Tmcontext = null;
+    private ImageView searchBar;
+    private EditText editSearch;
+    private boolean searchShown = false;
+    private Context context = null;
 
-    public SearchListener(Context context, ImageView Tmsearch, EditText Tedit_search, TextView textView_title, String text) {
+    public SearchListener(Context context, ImageView searchBar, EditText editSearch, TextView textView_title, String text) {
 
-        this.Tmsearch = Tmsearch;
-        this.Tedit_search = Tedit_search;
-        this.Tmcontext = context;
+        this.searchBar = searchBar;
+        this.editSearch = editSearch;
+        this.context = context;
         textView_title.setText(text);
     }
 
     public void hideeditsearch() {
-        Tedit_search.setVisibility(View.GONE);
-        Tsearch_flag = false;
-        Tedit_search.clearFocus();
+        editSearch.setVisibility(View.GONE);
+        searchShown = false;
+        editSearch.clearFocus();
     }
 
     @Override
     public void onClick(View v) {
         // First tap shows the field, focuses it and opens the keyboard; the next tap hides it and
         // closes the keyboard.
-        if (!Tsearch_flag) { // not search
-            Tedit_search.setVisibility(View.VISIBLE);
-            Tedit_search.setBackgroundResource(R.color.white);
-            Tsearch_flag = true;
-            Tedit_search.setFocusable(true);
-            Tedit_search.setFocusableInTouchMode(true);
-            Tedit_search.requestFocus();
-            final InputMethodManager imm = (InputMethodManager) Tedit_search.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.showSoftInput(Tedit_search, 0);
+        if (!searchShown) { // not search
+            editSearch.setVisibility(View.VISIBLE);
+            editSearch.setBackgroundResource(R.color.white);
+            searchShown = true;
+            editSearch.setFocusable(true);
+            editSearch.setFocusableInTouchMode(true);
+            editSearch.requestFocus();
+            final InputMethodManager imm = (InputMethodManager) editSearch.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.showSoftInput(editSearch, 0);
         } else {
-            Tedit_search.setVisibility(View.GONE);
-            Tsearch_flag = false;
-            Tedit_search.clearFocus();
+            editSearch.setVisibility(View.GONE);
+            searchShown = false;
+            editSearch.clearFocus();
             //隐藏软键盘
-            InputMethodManager imm = (InputMethodManager) Tmcontext.getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
             // Casts the context to Activity, so this listener must be built with an Activity
             // context.
-            imm.hideSoftInputFromWindow(((Activity) Tmcontext).getWindow().getDecorView().getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(((Activity) context).getWindow().getDecorView().getWindowToken(), 0);
         }
     }
 
@@ -75,10 +75,10 @@ public class SearchListener implements View.OnClickListener, TextView.OnEditorAc
             // A null event means the IME button fired without a key event; a hardware Enter key
             // starts the search on key down only.
             if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
-                Intent intent2 = new Intent(Tmcontext.getApplicationContext(), Autolistactivity.class);
+                Intent intent2 = new Intent(context.getApplicationContext(), Autolistactivity.class);
                 intent2.putExtra("neirong", v.getText().toString());
                 Keys.putStrsharevalue("cur_search", "1");
-                Tmcontext.startActivity(intent2);
+                context.startActivity(intent2);
             }
         }
 
