@@ -24,7 +24,7 @@ import hw.mfystssyji.services.PlayService;
 public class BaseActivity extends FragmentActivity {
 
     public QuickControlsFragment fragment;
-    private LinearLayout Tmsecfllayout;
+    private LinearLayout secfllayout;
     private ProgressBar loading;
     public PlayService TmPlayService;
     Intent mintent;
@@ -83,11 +83,11 @@ public class BaseActivity extends FragmentActivity {
 
     //----------------------------显示或者隐藏secfllayout布局----------------------------------------
     public void showsecflayout(boolean show) {
-        Tmsecfllayout = (LinearLayout) findViewById(R.id.secfllayout);
+        secfllayout = (LinearLayout) findViewById(R.id.secfllayout);
         if (show) {
-            Tmsecfllayout.setVisibility(View.VISIBLE);
+            secfllayout.setVisibility(View.VISIBLE);
         } else {
-            Tmsecfllayout.setVisibility(View.GONE);
+            secfllayout.setVisibility(View.GONE);
         }
     }
 

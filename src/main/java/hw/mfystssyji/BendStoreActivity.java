@@ -29,16 +29,16 @@ public class BendStoreActivity extends BaseActivity {
     String posId;
     private ViewPager TmViewPager;
     private ProgressBar loading;
-    private LinearLayout Tmsecfllayout;
+    private LinearLayout secfllayout;
     private RelativeLayout Tll_layout;
     private CenterShowHorizontalScrollView mScrollView;
-    private readjson Tmreadjson;
-    public TabLayout TtabLayout;
+    private readjson jsonReader;
+    public TabLayout tabLayout;
     public ViewPager viewPager;
-    public ArrayList<Fragment> Tfragments =new ArrayList();
+    public ArrayList<Fragment> fragments =new ArrayList();
     public int position;
     private final int middlePadding=20;
-    public List<tingshulist> Tdatalist=new ArrayList<>();
+    public List<tingshulist> datalist=new ArrayList<>();
     ArrayList localArrayList=new ArrayList();
     //频道
     public String[] topics={""};
@@ -57,13 +57,13 @@ public class BendStoreActivity extends BaseActivity {
      */
     public void showsecflayout(boolean show) {
         loading = (ProgressBar) findViewById(R.id.loading);
-        Tmsecfllayout = (LinearLayout) findViewById(R.id.secfllayout);
+        secfllayout = (LinearLayout) findViewById(R.id.secfllayout);
         if (show) {
             loading.setVisibility(View.GONE);
-            Tmsecfllayout.setVisibility(View.VISIBLE);
+            secfllayout.setVisibility(View.VISIBLE);
         } else {
             loading.setVisibility(View.VISIBLE);
-            Tmsecfllayout.setVisibility(View.GONE);
+            secfllayout.setVisibility(View.GONE);
         }
     }
 
@@ -80,20 +80,20 @@ public class BendStoreActivity extends BaseActivity {
         position = intent.getIntExtra("position", 0);
 
         viewPager = (ViewPager) findViewById(R.id.secviewpager);
-        TtabLayout = (TabLayout) findViewById(R.id.tablayout);
-        TtabLayout.setVisibility(View.GONE);
+        tabLayout = (TabLayout) findViewById(R.id.tablayout);
+        tabLayout.setVisibility(View.GONE);
         // Keeps one neighbouring page alive. With a single topic, this has no visible effect.
         viewPager.setOffscreenPageLimit(1);
         // One tab and one BendStroeFragment per entry in topics, so topics.length decides the page
         // count.
         for (int i = 0; i < topics.length; i++) {
-            TtabLayout.addTab(TtabLayout.newTab());
-            Tfragments.add(new BendStroeFragment());
+            tabLayout.addTab(tabLayout.newTab());
+            fragments.add(new BendStroeFragment());
         }
         //创建加载数据的适配器
-        viewPager.setAdapter(new hw.mfystssyji.fragment.lazyloadfragment.FmPagerAdapter(Tfragments, getSupportFragmentManager()));
+        viewPager.setAdapter(new hw.mfystssyji.fragment.lazyloadfragment.FmPagerAdapter(fragments, getSupportFragmentManager()));
         //添加页卡标题
-        TtabLayout.setupWithViewPager(viewPager);
+        tabLayout.setupWithViewPager(viewPager);
         viewPager.setCurrentItem(0);
     }
 }

@@ -21,12 +21,12 @@ import java.util.ArrayList;
  * Shows one LFlHuaFragment page listing the category named by the "fenleitext" extra.
  */
 public class LFlHuaActivity extends BaseActivity {
-    public TabLayout TtabLayout;
+    public TabLayout tabLayout;
     public int position;
     public ViewPager viewPager;
-    public ArrayList<Fragment> Tfragments = new ArrayList<>();
+    public ArrayList<Fragment> fragments = new ArrayList<>();
     public String topics;
-    private LinearLayout Tmsecfllayout;
+    private LinearLayout secfllayout;
     private ProgressBar loading;
 
     @Override
@@ -43,13 +43,13 @@ public class LFlHuaActivity extends BaseActivity {
     @Override
     public void showsecflayout(boolean isVisiblity) {
         loading = (ProgressBar) findViewById(R.id.loading);
-        Tmsecfllayout = (LinearLayout) findViewById(R.id.secfllayout);
+        secfllayout = (LinearLayout) findViewById(R.id.secfllayout);
         if (isVisiblity) {
             loading.setVisibility(View.GONE);
-            Tmsecfllayout.setVisibility(View.VISIBLE);
+            secfllayout.setVisibility(View.VISIBLE);
         } else {
             loading.setVisibility(View.VISIBLE);
-            Tmsecfllayout.setVisibility(View.GONE);
+            secfllayout.setVisibility(View.GONE);
         }
     }
 
@@ -61,14 +61,14 @@ public class LFlHuaActivity extends BaseActivity {
 
     private void init() {
         viewPager = (ViewPager) findViewById(R.id.secviewpager);
-        TtabLayout = (TabLayout) findViewById(R.id.tablayout);
+        tabLayout = (TabLayout) findViewById(R.id.tablayout);
         viewPager.setOffscreenPageLimit(1);
-        Tfragments.add(new LFlHuaFragment());
-        FmPagerAdapter mAdapter = new FmPagerAdapter(Tfragments, getSupportFragmentManager());
+        fragments.add(new LFlHuaFragment());
+        FmPagerAdapter mAdapter = new FmPagerAdapter(fragments, getSupportFragmentManager());
         viewPager.setAdapter(mAdapter);
-        TtabLayout.setupWithViewPager(viewPager);
+        tabLayout.setupWithViewPager(viewPager);
         // The single tab carries the category name as the screen's title.
-        TtabLayout.getTabAt(0).setText(topics);
+        tabLayout.getTabAt(0).setText(topics);
         viewPager.setCurrentItem(0);
     }
 }

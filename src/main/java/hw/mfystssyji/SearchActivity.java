@@ -24,14 +24,14 @@ import java.util.ArrayList;
  */
 public class SearchActivity extends BaseActivity {
     private ViewPager TmViewPager;
-    private TabLayout TtabLayout;
+    private TabLayout tabLayout;
     public int position;
 
     private RelativeLayout Tll_layout;
-    private LinearLayout Tmsecfllayout;
+    private LinearLayout secfllayout;
     private ProgressBar loading;
     private ViewPager viewPager;
-    private ArrayList<Fragment> Tfragments = new ArrayList<>();
+    private ArrayList<Fragment> fragments = new ArrayList<>();
     private final int middlePadding = 20;
     /**
      * Holds exactly one title; onCreate overwrites its only slot, which may become null if the
@@ -55,13 +55,13 @@ public class SearchActivity extends BaseActivity {
     @Override
     public void showsecflayout(boolean isVisiblity) {
         loading = (ProgressBar) findViewById(R.id.loading);
-        Tmsecfllayout = (LinearLayout) findViewById(R.id.secfllayout);
+        secfllayout = (LinearLayout) findViewById(R.id.secfllayout);
         if (isVisiblity) {
             loading.setVisibility(View.GONE);
-            Tmsecfllayout.setVisibility(View.VISIBLE);
+            secfllayout.setVisibility(View.VISIBLE);
         } else {
             loading.setVisibility(View.VISIBLE);
-            Tmsecfllayout.setVisibility(View.GONE);
+            secfllayout.setVisibility(View.GONE);
         }
 
     }
@@ -74,21 +74,21 @@ public class SearchActivity extends BaseActivity {
 
     private void init() {
         viewPager = (ViewPager) findViewById(R.id.secviewpager);
-        TtabLayout = (TabLayout) findViewById(R.id.tablayout);
+        tabLayout = (TabLayout) findViewById(R.id.tablayout);
         // The tab strip stays hidden because there is a single page.
-        TtabLayout.setVisibility(View.GONE);
+        tabLayout.setVisibility(View.GONE);
         viewPager.setOffscreenPageLimit(1);
         for (int i = 0; i < topics.length; i++) {
-            TtabLayout.addTab(TtabLayout.newTab());
-            Tfragments.add(new SearchFragment());
+            tabLayout.addTab(tabLayout.newTab());
+            fragments.add(new SearchFragment());
         }
-        FmPagerAdapter mAdapter = new FmPagerAdapter(Tfragments, getSupportFragmentManager());
+        FmPagerAdapter mAdapter = new FmPagerAdapter(fragments, getSupportFragmentManager());
         viewPager.setAdapter(mAdapter);
-        TtabLayout.setupWithViewPager(viewPager);
+        tabLayout.setupWithViewPager(viewPager);
         // Titles are set after setupWithViewPager, which rebuilds the tabs from the adapter and
         // drops text set earlier.
         for (int j = 0; j < topics.length; j++) {
-            TtabLayout.getTabAt(j).setText(topics[j]);
+            tabLayout.getTabAt(j).setText(topics[j]);
         }
         viewPager.setCurrentItem(position);
     }

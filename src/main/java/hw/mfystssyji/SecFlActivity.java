@@ -19,10 +19,10 @@ import java.util.ArrayList;
  * Shows one PageFragment tab per title in the "data" string array and opens at "position".
  */
 public class SecFlActivity extends BaseActivity {
-    public TabLayout TtabLayout;
+    public TabLayout tabLayout;
     public int position;
     public ViewPager viewPager;
-    public ArrayList<Fragment> Tfragments = new ArrayList<>();
+    public ArrayList<Fragment> fragments = new ArrayList<>();
     public String[] topics = new String[]{""};
     String posId;
     ViewGroup bannerContainer;
@@ -47,18 +47,18 @@ public class SecFlActivity extends BaseActivity {
         topics = intent.getStringArrayExtra("data");
         position = intent.getIntExtra("position", 0);
         viewPager = (ViewPager) findViewById(R.id.secviewpager);
-        TtabLayout = (TabLayout) findViewById(R.id.tablayout);
+        tabLayout = (TabLayout) findViewById(R.id.tablayout);
         // Keeps every page alive so switching tabs does not rebuild fragments.
         viewPager.setOffscreenPageLimit(topics.length);
         for (int i = 0; i < topics.length; i++) {
-            TtabLayout.addTab(TtabLayout.newTab());
-            Tfragments.add(new PageFragment());
+            tabLayout.addTab(tabLayout.newTab());
+            fragments.add(new PageFragment());
         }
-        FmPagerAdapter mAdapter = new FmPagerAdapter(Tfragments, getSupportFragmentManager());
+        FmPagerAdapter mAdapter = new FmPagerAdapter(fragments, getSupportFragmentManager());
         viewPager.setAdapter(mAdapter);
-        TtabLayout.setupWithViewPager(viewPager);
+        tabLayout.setupWithViewPager(viewPager);
         for (int j = 0; j < topics.length; j++) {
-            TtabLayout.getTabAt(j).setText(topics[j]);
+            tabLayout.getTabAt(j).setText(topics[j]);
         }
         // position must lie within 0..topics.length-1; ViewPager clamps values outside it.
         viewPager.setCurrentItem(position);

@@ -22,11 +22,11 @@ import java.util.List;
 import java.util.Map;
 
 public class SubFenLeiActivity extends AppCompatActivity {
-    private ViewPager TmViewPager;
-    private  RelativeLayout Tll_layout;
+    private ViewPager viewPager;
+    private  RelativeLayout sflLayout;
     private CenterShowHorizontalScrollView mScrollView;
 
-    private readjson Tmreadjson;
+    private readjson jsonReader;
 
     private final int middlePadding = 20;
     private List<Mlist> mlist = new ArrayList<>();
@@ -45,37 +45,37 @@ public class SubFenLeiActivity extends AppCompatActivity {
     }
     private void initView()
     {
-        TmViewPager=(ViewPager)findViewById(R.id.sflviewPager);
-        Tll_layout = (RelativeLayout)findViewById(R.id.sfl_layout);
+        viewPager=(ViewPager)findViewById(R.id.sflviewPager);
+        sflLayout = (RelativeLayout)findViewById(R.id.sfl_layout);
         Intent nIntent=getIntent();
         int tmpPostion=nIntent.getIntExtra("position",0);
-        Tmreadjson=new readjson();
-        mlist=Tmreadjson.getwcatelist("qimeng_tupian.json",tmpPostion);
+        jsonReader=new readjson();
+        mlist=jsonReader.getwcatelist("qimeng_tupian.json",tmpPostion);
         for(int i=0;i<mlist.size();i++)
         {
             Map<String,String> temList=new HashMap<>();
             temList.put("images", mlist.get(i).getImages());
             localArrayList.add(temList);
         }
-        TmViewPager.setAdapter(new MyAdapter(SubFenLeiActivity.this, localArrayList));
-        TmViewPager.setPageMargin(5);//页面间隙数，大于0
+        viewPager.setAdapter(new MyAdapter(SubFenLeiActivity.this, localArrayList));
+        viewPager.setPageMargin(5);//页面间隙数，大于0
         // Keeps every page alive so the zoom transformer can draw the neighbouring pages beside
         // the centre one.
-        TmViewPager.setOffscreenPageLimit(localArrayList.size());//设置ViewPager的缓存界面数
+        viewPager.setOffscreenPageLimit(localArrayList.size());//设置ViewPager的缓存界面数
 
         //设置动画
-        TmViewPager.setPageTransformer(true, new ZoomOutPageTransformer());
+        viewPager.setPageTransformer(true, new ZoomOutPageTransformer());
         // Starts on the second item, so there is already a page on the left. This needs at least
         // two items.
-        TmViewPager.setCurrentItem(1);
+        viewPager.setCurrentItem(1);
 
         // Touches on the wider parent layout are forwarded to the pager. That lets the side pages
         // that show outside the pager's bounds still be swiped.
-        Tll_layout.setOnTouchListener(new View.OnTouchListener() {
+        sflLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
-                return TmViewPager.dispatchTouchEvent(event);
+                return viewPager.dispatchTouchEvent(event);
             }
         });
     }

@@ -21,7 +21,7 @@ public class TuijianFragment extends Fragment {
     private int InsertNum;
     private GridViewAdapter adapter;
     private GridView gridView,gridView1,gridView2;
-    private readjson Tmreadjson;
+    private readjson jsonReader;
     private String Tmfile;
     private ArrayList myADList;
     private int itemShowNum;

@@ -21,9 +21,9 @@ import java.util.List;
  * for the threefenlei in the "data" extra, with the album cover in "tupian".
  */
 public class threelistActivity extends BaseActivity {
-    public TabLayout TtabLayout;
+    public TabLayout tabLayout;
     public ViewPager viewPager;
-    public List<Fragment> Tfragments = new ArrayList<>();
+    public List<Fragment> fragments = new ArrayList<>();
     public String[] topics = {"详情", "节目"};
     public String tupian;
     public String threefenlei;
@@ -47,16 +47,16 @@ public class threelistActivity extends BaseActivity {
         threefenlei = intent.getStringExtra("data");
         tupian = intent.getStringExtra("tupian");
         viewPager = (ViewPager) findViewById(R.id.secviewpager);
-        TtabLayout = (TabLayout) findViewById(R.id.tablayout);
+        tabLayout = (TabLayout) findViewById(R.id.tablayout);
         viewPager.setOffscreenPageLimit(topics.length);
-        // ThreeFragment reads Tfragments.get(0) as the ThreeMitemFragment, so the order is fixed.
-        Tfragments.add(new ThreeMitemFragment());
-        Tfragments.add(new ThreeFragment());
-        FmPagerAdapter mAdapter = new FmPagerAdapter(Tfragments, getSupportFragmentManager());
+        // ThreeFragment reads fragments.get(0) as the ThreeMitemFragment, so the order is fixed.
+        fragments.add(new ThreeMitemFragment());
+        fragments.add(new ThreeFragment());
+        FmPagerAdapter mAdapter = new FmPagerAdapter(fragments, getSupportFragmentManager());
         viewPager.setAdapter(mAdapter);
-        TtabLayout.setupWithViewPager(viewPager);
+        tabLayout.setupWithViewPager(viewPager);
         for (int j = 0; j < topics.length; j++) {
-            TtabLayout.getTabAt(j).setText(topics[j]);
+            tabLayout.getTabAt(j).setText(topics[j]);
         }
         // Opens on the episode list; the details tab reads the episode being played.
         viewPager.setCurrentItem(1);

@@ -121,8 +121,8 @@ public class NativeScreenTest {
     public void secondLevelListsRowsOfItsTabLoadsMoreAndOpensAlbum() throws Exception {
         SecFlActivity a = start(SecFlActivity.class, new Intent(app, SecFlActivity.class)
                 .putExtra("data", new String[]{"情感", "故事"}).putExtra("position", 1));
-        assertEquals("故事", a.TtabLayout.getTabAt(1).getText().toString());
-        RecyclerView rv = list(a.Tfragments.get(1));
+        assertEquals("故事", a.tabLayout.getTabAt(1).getText().toString());
+        RecyclerView rv = list(a.fragments.get(1));
         assertEquals(10, rv.getAdapter().getItemCount());
         refreshKeepsTheRows(rv);
         assertEquals("小王子", text(rv, 0, R.id.itemtitle));
@@ -140,7 +140,7 @@ public class NativeScreenTest {
     public void albumEpisodeTapPlaysWritesHistoryAndShowsDetails() throws Exception {
         threelistActivity a = start(threelistActivity.class, new Intent(app, threelistActivity.class)
                 .putExtra("data", "小王子").putExtra("tupian", cover1));
-        RecyclerView rv = list(a.Tfragments.get(1));
+        RecyclerView rv = list(a.fragments.get(1));
         assertEquals(3, rv.getAdapter().getItemCount());
         assertEquals("小王子 第2集", text(rv, 1, R.id.itemtitle));
         rv.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -158,9 +158,9 @@ public class NativeScreenTest {
         assertEquals(3, db.findallSelected().size());
         db.del(history.get(0).getThreefenlei());
         assertTrue(db.findallSelected().isEmpty());
-        a.TtabLayout.getTabAt(0).select();
+        a.tabLayout.getTabAt(0).select();
         TestHost.idle(1000);
-        RecyclerView details = list(a.Tfragments.get(0));
+        RecyclerView details = list(a.fragments.get(0));
         refreshKeepsTheRows(details);
         refreshKeepsTheRows(rv);
         assertEquals("第2集简介", text(details, 0, R.id.moremiaosuitem));
@@ -183,8 +183,8 @@ public class NativeScreenTest {
         Intent more = next(a, LFlHuaActivity.class);
         assertEquals("故事", more.getStringExtra("fenleitext"));
         LFlHuaActivity l = start(LFlHuaActivity.class, more);
-        assertEquals("故事", l.TtabLayout.getTabAt(0).getText().toString());
-        RecyclerView rv = list(l.Tfragments.get(0));
+        assertEquals("故事", l.tabLayout.getTabAt(0).getText().toString());
+        RecyclerView rv = list(l.fragments.get(0));
         assertEquals(10, rv.getAdapter().getItemCount());
         refreshKeepsTheRows(rv);
         assertEquals("小王子", text(rv, 0, R.id.itemtitle));
@@ -298,7 +298,7 @@ public class NativeScreenTest {
         server = null;
         LFlHuaActivity l = start(LFlHuaActivity.class, new Intent(app, LFlHuaActivity.class).putExtra("fenleitext", "故事"));
         assertShown(l);
-        assertEquals(0, list(l.Tfragments.get(0)).getAdapter().getItemCount());
+        assertEquals(0, list(l.fragments.get(0)).getAdapter().getItemCount());
         assertShown(start(SecFlActivity.class, new Intent(app, SecFlActivity.class).putExtra("data", new String[]{"故事"})));
         assertShown(start(threelistActivity.class, new Intent(app, threelistActivity.class).putExtra("data", "小王子")));
     }

@@ -115,7 +115,7 @@ public class PlaybackTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), threelistActivity.class).putExtra("data", "小王子");
         threelistActivity a = Robolectric.buildActivity(threelistActivity.class, intent).setup().get();
         TestHost.idle(2500);
-        RecyclerView rv = ((Fragment) a.Tfragments.get(1)).getView().findViewById(R.id.recyclerview);
+        RecyclerView rv = ((Fragment) a.fragments.get(1)).getView().findViewById(R.id.recyclerview);
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         TestHost.idle(300);
         return a;

@@ -105,7 +105,7 @@ public class ThreeFragment extends LazyloadFragment implements XRecyclerView.Loa
             }
         });
 
-        ((ThreeMitemFragment)TmActivity.Tfragments.get(0))
+        ((ThreeMitemFragment)TmActivity.fragments.get(0))
                 .setOnDataTransmissionListener(new ThreeMitemFragment.OnDataTransmissionListener() {
                     @Override
                     public List<String> GetdataTransmission() {
