@@ -23,13 +23,13 @@ public class FenleiGridView extends LinearLayout {
      * handling all come from the listener set beforehand.
      */
     private NetworkImageView mimageview;
-    private GridView Tmgridview;
-    private TextView Tmtextview;
+    private GridView gridView;
+    private TextView textView;
 
-    private Context Tmcontext;
+    private Context context;
     private LayoutGridView.setgridlayoutlister msetgridlayoutlister;
     private View view;
-    private ImageLoader TimageLoader;
+    private ImageLoader imageLoader;
 
     public FenleiGridView(Context context) {
         this(context, null);
@@ -41,7 +41,7 @@ public class FenleiGridView extends LinearLayout {
     public FenleiGridView(Context context,AttributeSet attributeSet,int i)
     {
         super(context,attributeSet,i);
-        Tmcontext=context;
+        this.context=context;
 
     }
 
@@ -59,27 +59,27 @@ public class FenleiGridView extends LinearLayout {
     {
         // setongridlayoutlister must be called before this method, or msetgridlayoutlister is null
         // here. The layout is inflated into this view as its root.
-        view=View.inflate(Tmcontext,msetgridlayoutlister.getlayout(),this);
-        Tmtextview=(TextView)view.findViewById(R.id.mtextView);
+        view=View.inflate(context,msetgridlayoutlister.getlayout(),this);
+        textView=(TextView)view.findViewById(R.id.mtextView);
         mimageview = (NetworkImageView)view.findViewById(R.id.mimageview);
-        Tmgridview=(GridView)view.findViewById(R.id.share_grroup);
+        gridView=(GridView)view.findViewById(R.id.share_grroup);
 
-        Tmtextview.setText(msetgridlayoutlister.gettextviewdata());
+        textView.setText(msetgridlayoutlister.gettextviewdata());
 
         // The shared loader is fetched once and reused if this method runs again.
-        if (TimageLoader == null) {
+        if (imageLoader == null) {
 
-            TimageLoader = ApplicationController.getInstance().getImageLoader();
+            imageLoader = ApplicationController.getInstance().getImageLoader();
         }
         mimageview
                 .setImageUrl(
                         "http://cdn.example/banner.png",
-                        TimageLoader);
+                        imageLoader);
         // The adapter is built from the listener's data at the time of this call. Later changes to
         // that data need another call to appear.
-        Tmgridview.setAdapter(new FenleiGridViewAdapter(Tmcontext,msetgridlayoutlister.gethashmapdata()));
+        gridView.setAdapter(new FenleiGridViewAdapter(context,msetgridlayoutlister.gethashmapdata()));
         //给网格布局的每个元素加上监听
-        Tmgridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 ArrayList<HashMap> sendtest=new ArrayList<HashMap>();

@@ -19,10 +19,10 @@ public class LayoutGridView extends LinearLayout {
      * Composite view showing a title and a grid. Layout, data and click handling all come from the
      * listener set beforehand.
      */
-    private GridView Tmgridview;
-    private TextView Tmtextview;
+    private GridView gridView;
+    private TextView textView;
 
-    private Context Tmcontext;
+    private Context context;
     private setgridlayoutlister msetgridlayoutlister;
     private View view;
 
@@ -36,19 +36,19 @@ public class LayoutGridView extends LinearLayout {
 
     public LayoutGridView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        Tmcontext = context;
+        this.context = context;
     }
 
     //用listener的数据显示标题和网格
     public void TuiJianinitUI() {
         // setongridlayoutlister must be called first. The layout is inflated into this view.
-        view = View.inflate(Tmcontext, msetgridlayoutlister.getlayout(), this);
-        Tmtextview = (TextView) view.findViewById(R.id.mtextView);
-        Tmgridview = (GridView) view.findViewById(R.id.share_grroup);
+        view = View.inflate(context, msetgridlayoutlister.getlayout(), this);
+        textView = (TextView) view.findViewById(R.id.mtextView);
+        gridView = (GridView) view.findViewById(R.id.share_grroup);
 
-        Tmtextview.setText(msetgridlayoutlister.gettextviewdata());
-        Tmgridview.setAdapter(new TuijianGridViewAdapter(Tmcontext, msetgridlayoutlister.gethashmapdata()));
-        Tmgridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        textView.setText(msetgridlayoutlister.gettextviewdata());
+        gridView.setAdapter(new TuijianGridViewAdapter(context, msetgridlayoutlister.gethashmapdata()));
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 msetgridlayoutlister.onclick(position);

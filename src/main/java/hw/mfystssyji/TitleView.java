@@ -7,10 +7,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 public class TitleView  extends AppCompatTextView {
     private int index;
-    private  Context TmContext;
+    private  Context context;
     public TitleView(Context context) {
         super(context);
-        TmContext=context;
+        this.context=context;
         initView();
     }
     private void initView() {
@@ -26,7 +26,7 @@ public class TitleView  extends AppCompatTextView {
     public void setSelectedState(int selectedtitle) {
         if (selectedtitle == 1) {
             setTextColor(Color.BLACK);
-            setCompoundDrawablesWithIntrinsicBounds(null, null, null, TmContext.getResources().getDrawable(R.drawable.title_selected));
+            setCompoundDrawablesWithIntrinsicBounds(null, null, null, context.getResources().getDrawable(R.drawable.title_selected));
         } else {
             setTextColor(Color.WHITE);
             setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);

@@ -10,12 +10,12 @@ import android.widget.TextView;
 import hw.mfystssyji.fragment.OGridViewAdapter;
 
 public class TuiJView extends LinearLayout {
-	private Context Tmcontext;
+	private Context context;
 	private OGridViewAdapter oadapter;
 	private MyGridView mmygridview;
-	private TextView Tmtextview;
+	private TextView textView;
 	public TuiJView(Context context) {
-		// Every constructor funnels into the three-argument one, so Tmcontext is always set.
+		// Every constructor funnels into the three-argument one, so context is always set.
 		this(context, null);
 	}
 
@@ -25,7 +25,7 @@ public class TuiJView extends LinearLayout {
 
 	public TuiJView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		Tmcontext = context;
+		this.context = context;
 	}
 	private seteditsearchlister mseteditsearchlister;
 

@@ -27,7 +27,7 @@ import hw.mfystssyji.utils.DensityUtil;
 public class rotatecircleimageview extends View implements View.OnClickListener {
     private Paint paint;
     TextView mLoadingText;
-    Context Tmcontext;
+    Context context;
     private Bitmap image, tempimage = null;
 
     @Override
@@ -75,7 +75,7 @@ public class rotatecircleimageview extends View implements View.OnClickListener 
         super(context, attrs, defStyleAttr);
         initdata(context, attrs, defStyleAttr);
         setOnClickListener(this);
-        this.Tmcontext = context;
+        this.context = context;
     }
 
     public rotatecircleimageview(Context context, AttributeSet attrs) {

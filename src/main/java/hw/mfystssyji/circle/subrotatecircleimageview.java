@@ -26,7 +26,7 @@ import hw.mfystssyji.utils.DensityUtil;
 public class subrotatecircleimageview extends View implements View.OnClickListener{
     private Paint paint;
     TextView mLoadingText;
-    Context Tmcontext;
+    Context context;
     private Bitmap image,tempimage=null;
 
     @Override
@@ -68,7 +68,7 @@ public class subrotatecircleimageview extends View implements View.OnClickListen
         super(context, attrs, defStyleAttr);
         initdata(context,attrs,defStyleAttr);
         setOnClickListener(this);
-        this.Tmcontext=context;
+        this.context=context;
     }
     public  subrotatecircleimageview(Context context,AttributeSet attrs){
         this(context,attrs,0);

@@ -11,7 +11,7 @@ public class LDocUtil {
     SQLiteDatabase mSQLiteDatabase;
     private LDBHelper db;
     private Cursor cursor;
-    private Context Tmcontext;
+    private Context context;
 
 
 
@@ -20,8 +20,8 @@ public class LDocUtil {
     private String[] huati=new String[]{"","","","","","","","","","","","","","","",""};
 
 
-    public LDocUtil(Context Tmcontext){
-        this.Tmcontext=Tmcontext;
+    public LDocUtil(Context context){
+        this.context=context;
     }
 
 
