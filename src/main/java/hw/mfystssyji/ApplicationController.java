@@ -33,18 +33,18 @@ public class ApplicationController extends Application {
 	public static final String url = "http://m.qingting.fm";
 	public static final String BASE_URL = "http://192.168.155.1:8080/zhbj/";
 
-	private static ApplicationController TmInstance;
+	private static ApplicationController instance;
 	public static Context sContext;
 
 	public Activity TmActivity;
 
 
-	private static Context TmContext;
+	private static Context appContext;
 	private static Resources resources;
 	public static int sScreenWidth;
 	public static int sScreenHeight;
 
-	private ImageLoader TimageLoader;
+	private ImageLoader imageLoader;
 	private RequestQueue requestQueue;
 	public boolean isOpenEyeShield = false;
 	public boolean isOpenxiaoxi = false;
@@ -63,7 +63,7 @@ public class ApplicationController extends Application {
 	}
 
 	public static ApplicationController getInstance() {
-		return TmInstance;
+		return instance;
 	}
 
 	public <T> void addToRequestQueue(Request<T> request) {
@@ -92,10 +92,10 @@ public class ApplicationController extends Application {
 	 */
 	public ImageLoader getImageLoader() {
 		getRequestQueue();
-		if (TimageLoader == null) {
-			TimageLoader = new ImageLoader(this.requestQueue,new LruBitmapCache());
+		if (imageLoader == null) {
+			imageLoader = new ImageLoader(this.requestQueue,new LruBitmapCache());
 		}
-		return TimageLoader;
+		return imageLoader;
 	}
 	public int getInsertADNum() {
 		return InsertADNum;
@@ -121,9 +121,9 @@ public class ApplicationController extends Application {
 	public void onCreate() {
 		super.onCreate();
 
-		TmInstance = this;
-		TmContext = getApplicationContext(); //TmContext是ApplicationContext
-		resources = TmContext.getResources();
+		instance = this;
+		appContext = getApplicationContext(); //appContext是ApplicationContext
+		resources = appContext.getResources();
 
 		isOpenEyeShield = getPreferences().getBoolean("sp_key_eye_shield_switch", false);
 		// 注册生命周期回调，记录当前处于前台的 activity
@@ -197,8 +197,8 @@ public class ApplicationController extends Application {
 		return pi==null?new PackageInfo():pi;
 	}
 	public static ApplicationController getContext(){
-		// This cast holds because TmContext is set from getApplicationContext in onCreate.
-		return (ApplicationController) TmContext;
+		// This cast holds because appContext is set from getApplicationContext in onCreate.
+		return (ApplicationController) appContext;
 	}
 
 	public void day() {
@@ -215,7 +215,7 @@ public class ApplicationController extends Application {
 		return getContext().getSharedPreferences(SharePref, Context.MODE_PRIVATE);
 	}
 	/** 获取夜间模式状态*/
-	public static boolean getNigithSwitch(){
+	public static boolean getNightSwitch(){
 		return getPreferences().getBoolean(NIGHT_SWITCH, false); //第二个默认值
 	}
 	/** 设置夜间模式皮肤*/
