@@ -14,11 +14,11 @@ import org.apache.http.impl.client.DefaultHttpClient;
 
 public class MyTask extends AsyncTask<String, Integer, StringBuffer> { 
     private StringBuffer sbHTML; 
-    private Handler TmHandler; 
+    private Handler handler; 
   
     public MyTask(Handler h) 
     { 
-        this.TmHandler = h; 
+        this.handler = h; 
         sbHTML = new StringBuffer(); 
     } 
   
@@ -51,7 +51,7 @@ public class MyTask extends AsyncTask<String, Integer, StringBuffer> {
          catch (IOException e) 
          { 
              // -1 reports the failure; no buffer is returned, so onPostExecute sends nothing more.
-             this.TmHandler.sendEmptyMessage(-1); 
+             this.handler.sendEmptyMessage(-1); 
              return null;
          } 
          finally
@@ -69,10 +69,10 @@ public class MyTask extends AsyncTask<String, Integer, StringBuffer> {
         if(result !=null) 
         { 
   
-            Message msg = this.TmHandler.obtainMessage(); 
+            Message msg = this.handler.obtainMessage(); 
             msg.what = 0; 
             msg.obj = result; 
-            this.TmHandler.sendMessage(msg); 
+            this.handler.sendMessage(msg); 
         } 
   
         super.onPostExecute(result); 

@@ -95,15 +95,15 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener {
 		if (TmPlayService != null)
 		{
 			// Redraws time and progress, then schedules itself again every 300 ms through
-			// TmHandler; cancelMessage first keeps only one update queued.
+			// handler; cancelMessage first keeps only one update queued.
 			tvplaytime.setText(TimeUtil.formatInt(TmPlayService.getCurrentPosition())+"/"+TimeUtil.formatInt(TmPlayService.getDuration()));
 			mPlaySeekBar.setProgress(TmPlayService.getCurrentPosition());
-			TmHandler.sendEmptyMessageDelayed(UPDATE_PLAY_TIME, 300);
+			handler.sendEmptyMessageDelayed(UPDATE_PLAY_TIME, 300);
 		}
 	}
 	public void cancelMessage()
 	{
-		TmHandler.removeMessages(UPDATE_PLAY_TIME);
+		handler.removeMessages(UPDATE_PLAY_TIME);
 	}
 	public void pre()
 	{
@@ -322,7 +322,7 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener {
 	 * Re-posts UPDATE_PLAY_TIME through updatePlayTime, forming the refresh loop that
 	 * cancelMessage breaks.
 	 */
-	private Handler TmHandler = new Handler(){
+	private Handler handler = new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
 			if (msg.what == UPDATE_PLAY_TIME)
