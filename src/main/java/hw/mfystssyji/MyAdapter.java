@@ -17,16 +17,16 @@ import java.util.HashMap;
  */
 public class MyAdapter extends PagerAdapter {
     private Context context;
-    private ArrayList<HashMap> Tlistitem;
+    private ArrayList<HashMap> items;
 
-    public MyAdapter(Context context, ArrayList<HashMap> Tlistitem) {
+    public MyAdapter(Context context, ArrayList<HashMap> items) {
         this.context = context;
-        this.Tlistitem = Tlistitem;
+        this.items = items;
     }
 
     @Override
     public int getCount() {
-        return Tlistitem.size();
+        return items.size();
     }
 
     @Override
@@ -38,7 +38,7 @@ public class MyAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         NetworkImageView imageView = new NetworkImageView(context);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        imageView.setImageUrl((String) Tlistitem.get(position).get("images"),
+        imageView.setImageUrl((String) items.get(position).get("images"),
                 ApplicationController.getInstance().getImageLoader());
         container.addView(imageView);
         return imageView;
