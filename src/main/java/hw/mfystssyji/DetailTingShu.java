@@ -26,7 +26,7 @@ public class DetailTingShu {
         helper.getWritableDatabase();
     }
     //收藏听书
-    public void insertDetsilNews(tingshulist newsinfo)
+    public void insertDetailNews(tingshulist newsinfo)
     {
         SQLiteDatabase db = helper.getWritableDatabase();
         // Values are bound as parameters, so quotes in the content need no escaping. A null getter
@@ -37,7 +37,7 @@ public class DetailTingShu {
         db.close();
     }
 //收藏听书观看历史
-    public void insertDetsilHistroy(tingshulist newsinfo){
+    public void insertDetailHistory(tingshulist newsinfo){
         SQLiteDatabase db = helper.getWritableDatabase();
         db.execSQL("insert into history(threefenlei,tupian,content,yinpin,position)values(?,?,?,?,?)",
                 new String[]{newsinfo.getThreefenlei(),newsinfo.getTupian(),newsinfo.getContent(),newsinfo.getYinpin(),newsinfo.getPosition()});

@@ -60,7 +60,7 @@ public class NativeScreenTest {
     public void setUp() throws Exception {
         server = TestHost.startServer();
         service = TestHost.bindPlayService();
-        MusicUtils.SetMusicList(new ArrayList<tingshulist>());
+        MusicUtils.setMusicList(new ArrayList<tingshulist>());
         cover1 = server.baseUrl() + "media/cover1.png";
     }
 
@@ -272,7 +272,7 @@ public class NativeScreenTest {
             row.setThreefenlei("小王子");
             row.setContent("小王子 第" + i + "集");
             row.setYinpin(server.baseUrl() + "media/ep1.wav");
-            db.insertDetsilHistroy(row);
+            db.insertDetailHistory(row);
         }
         a.findViewById(R.id.rl_me_shouchang).performClick();
         BendStoreActivity store = start(BendStoreActivity.class, next(a, BendStoreActivity.class));

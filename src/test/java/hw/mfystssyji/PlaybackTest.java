@@ -42,7 +42,7 @@ public class PlaybackTest {
     public void setUp() throws Exception {
         server = TestHost.startServer();
         service = TestHost.bindPlayService();
-        MusicUtils.SetMusicList(new ArrayList<tingshulist>());
+        MusicUtils.setMusicList(new ArrayList<tingshulist>());
     }
 
     @After

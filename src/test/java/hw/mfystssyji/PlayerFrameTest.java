@@ -49,7 +49,7 @@ public class PlayerFrameTest {
 
             tingshulist story = new tingshulist();
             story.setContent("小熊的故事");
-            MusicUtils.SetMusicList(Collections.singletonList(story));
+            MusicUtils.setMusicList(Collections.singletonList(story));
             ConnectivityManager cm = (ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo online = cm.getActiveNetworkInfo();
             shadowOf(cm).setActiveNetworkInfo(null);

@@ -13,7 +13,7 @@ public class MusicUtils {
     public static List<tingshulist> sMusicList = new ArrayList<tingshulist>();
 
     // Copies the rows, so later changes to the caller's list do not move the play list.
-    public static void SetMusicList(List<tingshulist> list) {
+    public static void setMusicList(List<tingshulist> list) {
         sMusicList = new ArrayList<tingshulist>(list);
     }
 }

@@ -87,13 +87,13 @@ public class BendStroeFragment extends LazyloadFragment implements XRecyclerView
                                         TmActivity.TmPlayService.play(position);
                                         // The whole current list becomes the play list, so the
                                         // clicked position indexes into secdatas.
-                                        MusicUtils.SetMusicList(secdatas);
+                                        MusicUtils.setMusicList(secdatas);
                                         ApplicationController.getPreferences().edit().putInt("playpos", position).commit();
                                         TmActivity.TmPlayService.mPlayingPosition = position;
                                         // Every loaded entry is written again on each click, not
                                         // just the clicked one.
                                         for(int i=0;i<secdatas.size();i++){
-                                            mDetailTingShu.insertDetsilNews(secdatas.get(i));
+                                            mDetailTingShu.insertDetailNews(secdatas.get(i));
                                         }
                                     }
                                 }

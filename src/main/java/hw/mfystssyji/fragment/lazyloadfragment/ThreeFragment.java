@@ -174,7 +174,7 @@ public class ThreeFragment extends LazyloadFragment implements XRecyclerView.Loa
                         public void onClick(View v) {
                             // The full list goes to MusicUtils before play(position), so the
                             // position is read against this list.
-                            MusicUtils.SetMusicList(datas);
+                            MusicUtils.setMusicList(datas);
                             if (TmActivity.TmPlayService != null) {
 
                                 // Playback is skipped, with no message, while the service is not
@@ -197,11 +197,11 @@ public class ThreeFragment extends LazyloadFragment implements XRecyclerView.Loa
                             // content exists, so repeated clicks don't duplicate it.
                             if (!mDetailTingShu.findhistoryCollection(datas.get(position).getThreefenlei(),
                                     datas.get(position).getContent())) {
-                                mDetailTingShu.insertDetsilHistroy(datas.get(position));
+                                mDetailTingShu.insertDetailHistory(datas.get(position));
                             }
 
                             for (int i = 0; i < datas.size(); i++) {
-                                mDetailTingShu.insertDetsilNews(datas.get(i));
+                                mDetailTingShu.insertDetailNews(datas.get(i));
                             }
 
                             if (TmActivity.TmPlayService != null) {
