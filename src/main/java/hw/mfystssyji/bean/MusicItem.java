@@ -34,11 +34,7 @@ public class MusicItem implements Serializable {
     }
 
     private String title;
-    /**
-     * Field is spelled iamge but reached only through getImage and setImage, so callers never see
-     * the spelling.
-     */
-    private String iamge;
+    private String image;
     private String path;
 
     public String getXiangqing() {
@@ -80,11 +76,11 @@ public class MusicItem implements Serializable {
     }
 
     public String getImage() {
-        return iamge;
+        return image;
     }
 
     public void setImage(String image) {
-        this.iamge = image;
+        this.image = image;
     }
 
     public String getPath() {
