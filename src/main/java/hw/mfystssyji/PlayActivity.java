@@ -137,10 +137,10 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener {
 		TmPlayService.next();
 	}
 	
-	private void prenextroteiamge()
+	private void prenextrotateimage()
 	{
 		
-		mrotateImageView.setrotebitmap(BitmapFactory.decodeResource(getResources(), R.drawable.rotateiamgeview));
+		mrotateImageView.setrotatebitmap(BitmapFactory.decodeResource(getResources(), R.drawable.rotateiamgeview));
 		mrotateImageView.invalidate();
 	}
 	
@@ -245,11 +245,11 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener {
 		case R.id.btn_next:
 			next();
 			// Next and previous reset the rotating image to the default drawable.
-			prenextroteiamge();
+			prenextrotateimage();
 			break;
 		case R.id.btn_pre:
 			pre();
-			prenextroteiamge();
+			prenextrotateimage();
 			
 			break;
 		default:

@@ -50,11 +50,11 @@ public class rotatecircleimageview extends View implements View.OnClickListener 
         return super.isLayoutDirectionResolved();
     }
 
-    public void setroteiamge(String pat) {
+    public void setrotateimage(String pat) {
         mfilepath = pat;
     }
 
-    public void setrotebitmap(Bitmap pat) {
+    public void setrotatebitmap(Bitmap pat) {
         tempimage = pat;
     }
 

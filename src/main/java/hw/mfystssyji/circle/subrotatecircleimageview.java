@@ -46,10 +46,10 @@ public class subrotatecircleimageview extends View implements View.OnClickListen
         return super.isLayoutDirectionResolved();
     }
 
-    public void setroteiamge(String pat){
+    public void setrotateimage(String pat){
         mfilepath=pat;
     }
-    public void setrotebitmap(Bitmap pat){tempimage=pat;}
+    public void setrotatebitmap(Bitmap pat){tempimage=pat;}
 
     private int rotate_fx=0;
 
