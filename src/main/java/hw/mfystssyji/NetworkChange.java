@@ -87,7 +87,7 @@ public class NetworkChange extends BroadcastReceiver {
 
 				// Above API 10 the public wireless-settings action is used; older levels open the
 				// settings component directly.
-				if (Build.VERSION.SDK_INT > 10) {
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 
 					intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
 

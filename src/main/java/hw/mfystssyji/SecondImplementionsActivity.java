@@ -26,7 +26,7 @@ public class SecondImplementionsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_second_implementions);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -45,7 +45,7 @@ public class SecondImplementionsActivity extends AppCompatActivity {
         //绑定
         tabhost.setup(getApplicationContext(), getSupportFragmentManager(), R.id.fl_content);
         //去掉分割线(3.0以上有效)
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             tabhost.getTabWidget().setShowDividers(LinearLayout.SHOW_DIVIDER_NONE);
         }
         MainTabsSecond[] values = MainTabsSecond.values();
