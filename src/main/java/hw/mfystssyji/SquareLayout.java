@@ -7,13 +7,13 @@ import android.widget.RelativeLayout;
 /**
  * RelativeLayout that gives its children a square area sized by its own width.
  */
-public class SSquareLayout extends RelativeLayout {
+public class SquareLayout extends RelativeLayout {
 
-    public SSquareLayout(Context context, AttributeSet attrs) {
+    public SquareLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public SSquareLayout(Context context) {
+    public SquareLayout(Context context) {
         super(context);
     }
 
