@@ -47,7 +47,7 @@ public class CeshiView extends LinearLayout {
             }
         }
     };
-    private TextView.OnEditorActionListener moneidtoractionlisterner=new TextView.OnEditorActionListener() {
+    private TextView.OnEditorActionListener moneditoractionlister=new TextView.OnEditorActionListener() {
         @Override
         public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
             // IME_NULL covers the Enter key, which fires on key down only; the IME button comes with
@@ -77,7 +77,7 @@ public class CeshiView extends LinearLayout {
         View view = View.inflate(context, R.layout.frame_header, this);
         editSearch = (EditText) view.findViewById(R.id.Tedit_search);
         searchBar=(ImageView) view.findViewById(R.id.search_bar);
-        editSearch.setOnEditorActionListener(moneidtoractionlisterner);
+        editSearch.setOnEditorActionListener(moneditoractionlister);
         searchBar.setOnClickListener(monclicklister);
     }
     public interface seteditsearchlister{
