@@ -158,9 +158,9 @@ public class rotatecircleimageview extends View implements View.OnClickListener 
         }
     }
 
-    private Bitmap getcirclebitmap(Bitmap bitmapin, int with, float rotatstr) {
-        int width = with;
-        int height = with;
+    private Bitmap getcirclebitmap(Bitmap bitmapin, int size, float rotatstr) {
+        int width = size;
+        int height = size;
         // Mask bitmap and canvas are built once at the first draw size and reused; later size
         // changes do not rebuild them.
         if (!iscreatebitmap) {

@@ -143,9 +143,9 @@ public class subrotatecircleimageview extends View implements View.OnClickListen
             handler.postDelayed(runnable,16);
         }
     }
-    private Bitmap getcirclebitmap(Bitmap bitmapin,int with,float rotatstr){
-        int width=with;
-        int height=with;
+    private Bitmap getcirclebitmap(Bitmap bitmapin,int size,float rotatstr){
+        int width=size;
+        int height=size;
         // The mask is sized once from the first draw and is not rebuilt if the view size changes.
         if(!iscreatebitmap){
             bitmappaint=new Paint();
