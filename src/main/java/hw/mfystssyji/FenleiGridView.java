@@ -82,7 +82,6 @@ public class FenleiGridView extends LinearLayout {
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ArrayList<HashMap> sendtest=new ArrayList<HashMap>();
 
 
                 // Passes the grid position of the clicked item back to the listener.

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import hw.mfystssyji.circle.rotatecircleimageview;
 import hw.mfystssyji.serializable.tingshulist;
@@ -72,7 +71,6 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener {
     	mStartPlayButton.setOnClickListener(this);
     	btnpre.setOnClickListener(this);
     	
-    	ViewGroup.MarginLayoutParams p = (ViewGroup.MarginLayoutParams)mPlaySeekBar.getLayoutParams();
     	
     	mPlaySeekBar.setOnSeekBarChangeListener(mSeekBarChangeListener);
     }
@@ -353,7 +351,7 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener {
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-			((ViewPager) container).removeView((View) object);
+			container.removeView((View) object);
 		}
 	};
 

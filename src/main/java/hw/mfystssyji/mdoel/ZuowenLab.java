@@ -46,7 +46,6 @@ public class ZuowenLab {
     private ZuowenLab(Context context, final VolleyCallback callback, String biaoti, String nianji, String fenlei, int initcount, Boolean isContent) {
         String address = context.getString(R.string.s_url_login);
 
-        String url=address;
         OkHttpClient client=new OkHttpClient();
         FormBody body = null;
 
@@ -70,7 +69,7 @@ public class ZuowenLab {
                     .build();
         }
 
-        Request re=new Request.Builder().url(url).post(body).build();
+        Request re=new Request.Builder().url(address).post(body).build();
 
         client.newCall(re).enqueue(new Callback() {
             @Override
