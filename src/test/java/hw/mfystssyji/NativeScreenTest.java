@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 3, the native screen: tabs, lists, episodes, history and replies, against the stand-in content server. */
+/** The native screen: tabs, lists, episodes, history and replies, against the stand-in content server. */
 @RunWith(RobolectricTestRunner.class)
 public class NativeScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 3, playback: the bottom bar and PlayActivity over PlayService, with an album's episodes from the stand-in server. */
+/** Playback: the bottom bar and PlayActivity over PlayService, with an album's episodes from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackTest {
     private ContentServer server;
