@@ -24,7 +24,7 @@ public final class TestHost {
 
     /** The stand-in content server on the port that R.string.s_url_login names. */
     public static ContentServer startServer() throws Exception {
-        return ContentServer.start(8765);
+        return ContentServer.start(ContentServer.DEFAULT_PORT);
     }
 
     /** Robolectric binds services only to a binder registered for them, and plays only media it is told about. */
