@@ -21,29 +21,29 @@ import java.util.Map;
  */
 public class FenleiButtonGridViewAdapter extends BaseAdapter {
 	public Context context;
-	public ArrayList<HashMap> Tlistitem;
-	public ImageLoader TimageLoader;
-	private int Ttiaopinmore;
+	public ArrayList<HashMap> listitem;
+	public ImageLoader imageLoader;
+	private int tiaopinmore;
 	public FenleiButtonGridViewAdapter(Context context, ArrayList<HashMap> mlistitem,
 			int tiaopinmore) {
 		super();
 		this.context = context;
-		this.Tlistitem = mlistitem;
-		this.Ttiaopinmore=tiaopinmore;
-		if (TimageLoader == null)
-			TimageLoader = ApplicationController.getInstance()
+		this.listitem = mlistitem;
+		this.tiaopinmore=tiaopinmore;
+		if (imageLoader == null)
+			imageLoader = ApplicationController.getInstance()
 					.getImageLoader();
 	}
 
 	@Override
 	public int getCount() {
 		// The +1 adds the trailing extra cell.
-		return Tlistitem.size()+1;
+		return listitem.size()+1;
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return Tlistitem.get(position);
+		return listitem.get(position);
 	}
 
 	@Override
@@ -62,14 +62,14 @@ public class FenleiButtonGridViewAdapter extends BaseAdapter {
 				.findViewById(R.id.mtext);
 		// Positions below the list size show the "fenlei" text of that map. The last position,
 		// which equals the list size, is the extra cell.
-		if(position<Tlistitem.size()){
-			Map<String, Object>  mapList = (Map<String, Object>) Tlistitem.get(position);
+		if(position<listitem.size()){
+			Map<String, Object>  mapList = (Map<String, Object>) listitem.get(position);
 			mtext.setText((CharSequence)mapList.get("fenlei"));
 		}
 		else{
 			// A value of 1 selects the title_selected background; any other value selects
 			// title_selectedopen.
-			if(Ttiaopinmore==1){
+			if(tiaopinmore==1){
 				mtext.setBackgroundResource(R.drawable.title_selected);
 			}
 			else{

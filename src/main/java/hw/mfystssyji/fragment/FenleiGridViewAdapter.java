@@ -22,28 +22,28 @@ import java.util.Map;
  */
 public class FenleiGridViewAdapter extends BaseAdapter {
 	public Context context;
-	public ArrayList<HashMap> Tlistitem;
-	public ImageLoader TimageLoader;
+	public ArrayList<HashMap> listitem;
+	public ImageLoader imageLoader;
 
 	public FenleiGridViewAdapter(Context context, ArrayList<HashMap> mlistitem) {
 		super();
 		this.context = context;
-		this.Tlistitem = mlistitem;
+		this.listitem = mlistitem;
 		// The field is always null at this point, so the constructor always fetches the shared
 		// loader from ApplicationController.
-		if (TimageLoader == null)
-			TimageLoader = ApplicationController.getInstance()
+		if (imageLoader == null)
+			imageLoader = ApplicationController.getInstance()
 					.getImageLoader();
 	}
 
 	@Override
 	public int getCount() {
-		return Tlistitem.size();
+		return listitem.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return Tlistitem.get(position);
+		return listitem.get(position);
 	}
 
 	@Override
@@ -63,11 +63,11 @@ public class FenleiGridViewAdapter extends BaseAdapter {
 				.findViewById(R.id.itemImageNetworkGrid);
 		TextView  mtext = (TextView) convertView
 				.findViewById(R.id.mtext);
-		Map<String, Object>  mapList = (Map<String, Object>) Tlistitem.get(position);
+		Map<String, Object>  mapList = (Map<String, Object>) listitem.get(position);
 		// NetworkImageView cancels its earlier request when it is given a new URL, so a reused
 		// cell loads only the image for its current position.
 		mNetworkImageView.setImageUrl((String) mapList
-				.get("images"), TimageLoader);
+				.get("images"), imageLoader);
 		mtext.setText((CharSequence)mapList.get("fenlei"));
 		return convertView;
 	}

@@ -22,33 +22,33 @@ import java.util.Map;
  */
 public class GridViewAdapter extends BaseAdapter 
 { 
-    private  ImageLoader TimageLoader;
+    private  ImageLoader imageLoader;
 
  	private   Context context; 
  	
- 	private ArrayList<HashMap> Tlistitem; 
+ 	private ArrayList<HashMap> listitem; 
     public GridViewAdapter(Context context,ArrayList<HashMap> listitem) 
     { 
     	this.context = context; 
-    	this.Tlistitem = listitem; 
+    	this.listitem = listitem; 
     	// The field is always null inside the constructor, so each adapter takes the shared loader
     	// from the application.
-    	if(TimageLoader == null)
+    	if(imageLoader == null)
  		{
- 			this.TimageLoader = ApplicationController.getInstance().getImageLoader();
+ 			this.imageLoader = ApplicationController.getInstance().getImageLoader();
  		}
     } 
      
     @Override 
     public int getCount() 
     { 
-        return Tlistitem.size(); 
+        return listitem.size(); 
     } 
  
     @Override 
     public Object getItem(int position) 
     { 
-        return Tlistitem.get(position); 
+        return listitem.get(position); 
     } 
  
     @Override 

@@ -18,27 +18,27 @@ import java.util.HashMap;
 
 public class JxGridViewAdapter extends BaseAdapter {
     private Context context;
-    private ArrayList<HashMap> Tlistitem;
-    private ImageLoader TimageLoader;
+    private ArrayList<HashMap> listitem;
+    private ImageLoader imageLoader;
     public JxGridViewAdapter(Context context, ArrayList<HashMap> l) {
         this.context = context;
-        this.Tlistitem = l;
-        // TimageLoader is always null at this point in the constructor, so the shared application
+        this.listitem = l;
+        // imageLoader is always null at this point in the constructor, so the shared application
         // loader is always used.
-        if (TimageLoader == null) {
-            TimageLoader = ApplicationController.getInstance().getImageLoader();
+        if (imageLoader == null) {
+            imageLoader = ApplicationController.getInstance().getImageLoader();
         }
     }
 
 
     @Override
     public int getCount() {
-        return Tlistitem.size();
+        return listitem.size();
     }
 
     @Override
     public Object getItem(int i) {
-        return Tlistitem.get(i);
+        return listitem.get(i);
     }
 
     @Override
@@ -53,11 +53,11 @@ public class JxGridViewAdapter extends BaseAdapter {
         if(view==null){
             view= LayoutInflater.from(context).inflate(R.layout.jxfenleigriditeminfo, null);
         }
-        NetworkImageView TmImageView = (NetworkImageView) view.findViewById(R.id.mjximageview);
+        NetworkImageView imageView = (NetworkImageView) view.findViewById(R.id.mjximageview);
         TextView mtextView=(TextView)view.findViewById(R.id.mjxtextView);
         // Each item map must hold a CharSequence under "fenlei"; any other type throws
         // ClassCastException.
-        CharSequence fenlei=(CharSequence)Tlistitem.get(i).get("fenlei");
+        CharSequence fenlei=(CharSequence)listitem.get(i).get("fenlei");
         mtextView.setText(fenlei);
         return view;
     }

@@ -23,35 +23,35 @@ import java.util.Map;
  * numbered badge instead of the image and the more icon.
  */
 public class ListViewAdapter extends BaseAdapter {
-	private ArrayList<HashMap> Tlistitem;
+	private ArrayList<HashMap> listitem;
 	private Context context;
 	
-	private ImageLoader TimageLoader;
-	private int Twcategory;
-    private int[] shuziiamge = { R.drawable.cycle_bule,
+	private ImageLoader imageLoader;
+	private int wcategory;
+    private int[] shuziImages = { R.drawable.cycle_bule,
             R.drawable.cycle_purple,
             R.drawable.cycle_orange,
             R.drawable.cycle_red,
             R.drawable.cycle_green,
                      };
 
-	public ListViewAdapter(Context context, ArrayList<HashMap> Tlistitem,int wcategory) {
+	public ListViewAdapter(Context context, ArrayList<HashMap> listitem,int wcategory) {
 		this.context = context;
-		this.Tlistitem = Tlistitem;
-		this.Twcategory=wcategory;
+		this.listitem = listitem;
+		this.wcategory=wcategory;
 		// Always true here, since the field is never set before the constructor runs.
-		if (TimageLoader == null){
-			TimageLoader = ApplicationController.getInstance().getImageLoader();
+		if (imageLoader == null){
+			imageLoader = ApplicationController.getInstance().getImageLoader();
 		}
 	}
 
 	public int getCount() {
-		return Tlistitem.size();
+		return listitem.size();
 	}
 
 
 	public Object getItem(int position) {
-		return Tlistitem.get(position);
+		return listitem.get(position);
 
 	}
 
@@ -70,25 +70,25 @@ public class ListViewAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.listiteminfo, null);
 		}
-		NetworkImageView TitemImage=(NetworkImageView) convertView.findViewById(R.id.itemImageNetworkList);
-		TextView TitemName=(TextView) convertView.findViewById(R.id.itemNameList);
+		NetworkImageView itemImage=(NetworkImageView) convertView.findViewById(R.id.itemImageNetworkList);
+		TextView itemName=(TextView) convertView.findViewById(R.id.itemNameList);
 		ImageView mmore=(ImageView) convertView.findViewById(R.id.Gengduo);
 		TextView shuzi=(TextView) convertView.findViewById(R.id.shuzView);
-		if(Twcategory==0){
+		if(wcategory==0){
 			shuzi.setText(String.valueOf(position + 1));
 			// With five drawables the badges cycle through entries 1 to 4 by position (the first
 			// drawable is never used), so a row keeps its colour when it is scrolled back.
-			int index = position % (shuziiamge.length - 1) + 1;
-			shuzi.setBackgroundResource(shuziiamge[index]);
+			int index = position % (shuziImages.length - 1) + 1;
+			shuzi.setBackgroundResource(shuziImages[index]);
 			mmore.setVisibility(View.GONE);
-			TitemImage.setVisibility(View.GONE);	
+			itemImage.setVisibility(View.GONE);	
 		}else{
 			shuzi.setVisibility(View.GONE);
 		}
-		Map<Object, String> mm=Tlistitem.get(position);
+		Map<Object, String> mm=listitem.get(position);
 		// A null or missing "images" value is passed through to the image view as is.
-		TitemImage.setImageUrl(mm.get("images"),TimageLoader);
-		TitemName.setText(mm.get("fenlei"));
+		itemImage.setImageUrl(mm.get("images"),imageLoader);
+		itemName.setText(mm.get("fenlei"));
 		return convertView;
 	}
 }

@@ -24,34 +24,34 @@ import java.util.Map;
  * larger red bold text.
  */
 public class ListViewFragmentAdapter extends BaseAdapter {
-	private ArrayList<HashMap> Tlistitem;
+	private ArrayList<HashMap> listitem;
 	private Context context;
 	
-	private ImageLoader TimageLoader;
-	private int Twcategory;
-    private int[] shuziiamge = { R.drawable.cycle_bule,
+	private ImageLoader imageLoader;
+	private int wcategory;
+    private int[] shuziImages = { R.drawable.cycle_bule,
             R.drawable.cycle_purple,
             R.drawable.cycle_orange,
             R.drawable.cycle_red,
             R.drawable.cycle_green,
                      };
 
-	public ListViewFragmentAdapter(Context context, ArrayList<HashMap> Tlistitem,int wcategory) {
+	public ListViewFragmentAdapter(Context context, ArrayList<HashMap> listitem,int wcategory) {
 		this.context = context;
-		this.Tlistitem = Tlistitem;
-		this.Twcategory=wcategory;
-		if (TimageLoader == null){
-			TimageLoader = ApplicationController.getInstance().getImageLoader();
+		this.listitem = listitem;
+		this.wcategory=wcategory;
+		if (imageLoader == null){
+			imageLoader = ApplicationController.getInstance().getImageLoader();
 		}
 	}
 
 	public int getCount() {
-		return Tlistitem.size();
+		return listitem.size();
 	}
 
 
 	public Object getItem(int position) {
-		return Tlistitem.get(position);
+		return listitem.get(position);
 
 	}
 
@@ -66,38 +66,38 @@ public class ListViewFragmentAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.listiteminfo, null);
 		}
-		NetworkImageView TitemImage=(NetworkImageView) convertView.findViewById(R.id.itemImageNetworkList);
-		TextView TitemName=(TextView) convertView.findViewById(R.id.itemNameList);
+		NetworkImageView itemImage=(NetworkImageView) convertView.findViewById(R.id.itemImageNetworkList);
+		TextView itemName=(TextView) convertView.findViewById(R.id.itemNameList);
 		ImageView mmore=(ImageView) convertView.findViewById(R.id.Gengduo);
 		TextView shuzi=(TextView) convertView.findViewById(R.id.shuzView);
-		if(Twcategory==0){
+		if(wcategory==0){
 			shuzi.setText(String.valueOf(position + 1));
 			// With five drawables, index goes 1,2,3,4 by position, so the badge colour follows the
 			// position in the list.
-			int index = position % (shuziiamge.length - 1) + 1;
-			shuzi.setBackgroundResource(shuziiamge[index]);
+			int index = position % (shuziImages.length - 1) + 1;
+			shuzi.setBackgroundResource(shuziImages[index]);
 			mmore.setVisibility(View.GONE);
-			TitemImage.setVisibility(View.GONE);	
+			itemImage.setVisibility(View.GONE);	
 		}else{
 			shuzi.setVisibility(View.GONE);
 		}
-		Map<Object, String> mm=Tlistitem.get(position);
-		TitemImage.setImageUrl(mm.get("images"),TimageLoader);
-		TitemName.setText(mm.get("titles"));
+		Map<Object, String> mm=listitem.get(position);
+		itemImage.setImageUrl(mm.get("images"),imageLoader);
+		itemName.setText(mm.get("titles"));
         // Throws a NullPointerException when a row has no "titles" value.
         if (mm.get("titles").equals("动画片大全")) {
             // Other rows get the layout's styling back, so a recycled view drops the red, large,
             // bold text.
-            TitemName.setTextColor(context.getResources().getColor(R.color.red));
+            itemName.setTextColor(context.getResources().getColor(R.color.red));
             //设置字号
-            TitemName.setTextSize(25);
+            itemName.setTextSize(25);
             //设置加粗
-            TextPaint tp = TitemName.getPaint();
+            TextPaint tp = itemName.getPaint();
             tp.setFakeBoldText(true);
         } else {
-            TitemName.setTextColor(0xff333333);
-            TitemName.setTextSize(15);
-            TitemName.getPaint().setFakeBoldText(false);
+            itemName.setTextColor(0xff333333);
+            itemName.setTextSize(15);
+            itemName.getPaint().setFakeBoldText(false);
         }
 		return convertView;
 	}

@@ -22,28 +22,28 @@ import java.util.Map;
  * map.
  */
 public class OGridViewAdapter extends BaseAdapter {
-	private ArrayList<HashMap> Tlistitem;
+	private ArrayList<HashMap> listitem;
 	private Context context;
 	
-	private ImageLoader TimageLoader;
+	private ImageLoader imageLoader;
 
-	public OGridViewAdapter(Context context, ArrayList<HashMap> Tlistitem) {
+	public OGridViewAdapter(Context context, ArrayList<HashMap> listitem) {
 		this.context = context;
-		this.Tlistitem = Tlistitem;
+		this.listitem = listitem;
 		// Always true inside the constructor; the loader comes from the application-wide
 		// controller.
-		if (TimageLoader == null){
-			TimageLoader = ApplicationController.getInstance().getImageLoader();
+		if (imageLoader == null){
+			imageLoader = ApplicationController.getInstance().getImageLoader();
 		}
 	}
 
 	public int getCount() {
-		return Tlistitem.size();
+		return listitem.size();
 	}
 
 
 	public Object getItem(int position) {
-		return Tlistitem.get(position);
+		return listitem.get(position);
 
 	}
 
@@ -62,13 +62,13 @@ public class OGridViewAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.ogriditeminfo, null);
 		}
-		NetworkImageView TitemImage=(NetworkImageView) convertView.findViewById(R.id.itemImageNetworkGrid);
-		TextView titile=(TextView) convertView.findViewById(R.id.mwenben);
+		NetworkImageView itemImage=(NetworkImageView) convertView.findViewById(R.id.itemImageNetworkGrid);
+		TextView title=(TextView) convertView.findViewById(R.id.mwenben);
 		// Unchecked view of the raw map; a value in it that is not a String fails when it is read.
-		Map<Object, String> mm=Tlistitem.get(position);
+		Map<Object, String> mm=listitem.get(position);
 
-		TitemImage.setImageUrl(mm.get("images"),TimageLoader);
-        titile.setText(mm.get("titles"));
+		itemImage.setImageUrl(mm.get("images"),imageLoader);
+        title.setText(mm.get("titles"));
 		return convertView;
 	}
 }

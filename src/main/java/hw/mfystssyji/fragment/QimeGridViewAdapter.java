@@ -21,26 +21,26 @@ import java.util.Map;
  * Grid adapter for image cells: "images" holds an Integer drawable resource ID or an image URL.
  */
 public class QimeGridViewAdapter extends BaseAdapter {
-	private ArrayList<HashMap> Tlistitem;
+	private ArrayList<HashMap> listitem;
 	private Context context;
 	
-	private ImageLoader TimageLoader;
+	private ImageLoader imageLoader;
 
-	public QimeGridViewAdapter(Context context, ArrayList<HashMap> Tlistitem) {
+	public QimeGridViewAdapter(Context context, ArrayList<HashMap> listitem) {
 		this.context = context;
-		this.Tlistitem = Tlistitem;
-		if (TimageLoader == null){
-			TimageLoader = ApplicationController.getInstance().getImageLoader();
+		this.listitem = listitem;
+		if (imageLoader == null){
+			imageLoader = ApplicationController.getInstance().getImageLoader();
 		}
 	}
 
 	public int getCount() {
-		return Tlistitem.size();
+		return listitem.size();
 	}
 
 
 	public Object getItem(int position) {
-		return Tlistitem.get(position);
+		return listitem.get(position);
 
 	}
 
@@ -55,18 +55,18 @@ public class QimeGridViewAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.qimengriditeminfo, null);
 		}
-		TextView TitemName=(TextView) convertView.findViewById(R.id.mitemNameGrid);
-		ImageView TitemImage=(ImageView) convertView.findViewById(R.id.Tmgridview);
+		TextView itemName=(TextView) convertView.findViewById(R.id.mitemNameGrid);
+		ImageView itemImage=(ImageView) convertView.findViewById(R.id.Tmgridview);
 		
-		Map mm=Tlistitem.get(position);
+		Map mm=listitem.get(position);
 		// "images" holds a drawable id (fixed cells) or an image URL (the server's topics).
 		if (mm.get("images") instanceof Integer) {
-			TitemImage.setBackgroundResource((Integer) mm.get("images"));
+			itemImage.setBackgroundResource((Integer) mm.get("images"));
 		} else {
-			TimageLoader.get((String) mm.get("images"), ImageLoader.getImageListener(TitemImage, 0, 0));
+			imageLoader.get((String) mm.get("images"), ImageLoader.getImageListener(itemImage, 0, 0));
 		}
 		// A value that is not a CharSequence throws ClassCastException; a null clears the text.
-		TitemName.setText((CharSequence) mm.get("titles"));
+		itemName.setText((CharSequence) mm.get("titles"));
 		return convertView;
 	}
 }

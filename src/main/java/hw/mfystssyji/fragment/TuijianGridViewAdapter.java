@@ -31,7 +31,7 @@ public class TuijianGridViewAdapter extends FenleiGridViewAdapter {
 		super.getView(position, convertView, parent);
 		TextView mmiaosu = (TextView) convertView
 				.findViewById(R.id.mmiaosu);
-		Map<String, Object> mapList = (Map<String, Object>) Tlistitem.get(position);
+		Map<String, Object> mapList = (Map<String, Object>) listitem.get(position);
 		mmiaosu.setText((CharSequence) mapList.get("miaoshu"));
 		return convertView;
 	}

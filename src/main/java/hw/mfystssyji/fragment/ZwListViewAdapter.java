@@ -21,27 +21,27 @@ import java.util.ArrayList;
  * caller show after notifyDataSetChanged.
  */
 public class ZwListViewAdapter extends BaseAdapter {
-    private ArrayList<Zuowen> Tlistitem;
-    private ImageLoader TimageLoader;
+    private ArrayList<Zuowen> listitem;
+    private ImageLoader imageLoader;
     private Context context;
 
     public ZwListViewAdapter(Context mcontext, ArrayList<Zuowen> list, int res2) {
         context = mcontext;
-        this.Tlistitem = list;
+        this.listitem = list;
         // The field is always null at this point in a constructor, so the shared loader from
         // ApplicationController is always fetched.
-        if (TimageLoader == null)
-            this.TimageLoader = ApplicationController.getInstance().getImageLoader();
+        if (imageLoader == null)
+            this.imageLoader = ApplicationController.getInstance().getImageLoader();
     }
 
     @Override
     public int getCount() {
-        return Tlistitem.size();
+        return listitem.size();
     }
 
     @Override
     public Object getItem(int i) {
-        return Tlistitem.get(i);
+        return listitem.get(i);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class ZwListViewAdapter extends BaseAdapter {
         TextView name = (TextView) view.findViewById(R.id.itemNameList);
         // Only the title is bound; the image and number views are looked up but left as the
         // recycled row had them.
-        name.setText(Tlistitem.get(i).getBiaoti());
+        name.setText(listitem.get(i).getBiaoti());
         return view;
     }
 }
