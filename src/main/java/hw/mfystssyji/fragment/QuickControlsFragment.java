@@ -35,14 +35,14 @@ public class QuickControlsFragment extends Fragment implements View.OnClickListe
     private String TAG = "QuickControlsFragment";
 
     private ImageView ivPlay, ivnext, ivpre;
-    private subrotatecircleimageview Tmsubimage;
-    private SeekBar TmMusicProgress;
-    private RelativeLayout Trlcontroller;
-    private TextView TsubtvPlayTime, mTitle;
+    private subrotatecircleimageview playIcon;
+    private SeekBar musicProgress;
+    private RelativeLayout rlController;
+    private TextView tvPlayTime, mTitle;
     private FocusTextView tvplaytitle;
 
     private boolean isPause;
-    private IPlayAudio TmAudioPlayService;
+    private IPlayAudio audioPlayService;
     private static final int UPDATE_PLAY_TIME = 1;
     private View rootView;
 
@@ -52,7 +52,7 @@ public class QuickControlsFragment extends Fragment implements View.OnClickListe
 
     public void initaudioplayservice(IPlayAudio iPlayAudio) {
 
-        TmAudioPlayService = iPlayAudio;
+        audioPlayService = iPlayAudio;
     }
 
     private BaseActivity TmActivity;
@@ -71,8 +71,8 @@ public class QuickControlsFragment extends Fragment implements View.OnClickListe
      * one activity.
      */
     public boolean iscuractivity(String title) {
-        String TSTR = getActivity().getClass().getName();
-        if (TSTR.contains(title)) {
+        String className = getActivity().getClass().getName();
+        if (className.contains(title)) {
             return true;
         }
         return false;
@@ -103,20 +103,20 @@ public class QuickControlsFragment extends Fragment implements View.OnClickListe
 
 
         View rootView = inflater.inflate(R.layout.fmsubcontroller, container, false);
-        TsubtvPlayTime = (TextView) rootView.findViewById(R.id.subtv_play_time);
-        Tmsubimage = (subrotatecircleimageview) rootView.findViewById(R.id.iv_play_icon);
+        tvPlayTime = (TextView) rootView.findViewById(R.id.subtv_play_time);
+        playIcon = (subrotatecircleimageview) rootView.findViewById(R.id.iv_play_icon);
         ivpre = (ImageView) rootView.findViewById(R.id.iv_pre);
         ivPlay = (ImageView) rootView.findViewById(R.id.iv_play);
         ivnext = (ImageView) rootView.findViewById(R.id.iv_next);
         tvplaytitle = (FocusTextView) rootView.findViewById(R.id.tv_play_title);
-        Trlcontroller = (RelativeLayout) rootView.findViewById(R.id.rl_controller);
-        TmMusicProgress = (SeekBar) rootView.findViewById(R.id.play_progress);
-        TmMusicProgress.setOnSeekBarChangeListener(mSeekBarChangeListener);
+        rlController = (RelativeLayout) rootView.findViewById(R.id.rl_controller);
+        musicProgress = (SeekBar) rootView.findViewById(R.id.play_progress);
+        musicProgress.setOnSeekBarChangeListener(mSeekBarChangeListener);
 
         ivpre.setOnClickListener(this);
         ivPlay.setOnClickListener(this);
         ivnext.setOnClickListener(this);
-        Trlcontroller.setOnClickListener(this);
+        rlController.setOnClickListener(this);
         updateUI();
         return rootView;
     }
@@ -190,7 +190,7 @@ public class QuickControlsFragment extends Fragment implements View.OnClickListe
         if (isPause) {
             return;
         }
-        TmMusicProgress.setProgress(progress);
+        musicProgress.setProgress(progress);
     }
 
     public void updatePlayTime() {
@@ -200,16 +200,16 @@ public class QuickControlsFragment extends Fragment implements View.OnClickListe
         if (null != TmActivity.TmPlayService) {
             int position = TmActivity.TmPlayService.getCurrentPosition();
             int duration = TmActivity.TmPlayService.getDuration();
-            TsubtvPlayTime.setText(TimeUtil.formatInt(position) + "/" + TimeUtil.formatInt(duration));
-            TmMusicProgress.setProgress(position);
+            tvPlayTime.setText(TimeUtil.formatInt(position) + "/" + TimeUtil.formatInt(duration));
+            musicProgress.setProgress(position);
             // This reschedules itself every 300 ms while a service is bound; cancelMessage stops
             // the loop.
-            TmHandler.sendEmptyMessageDelayed(UPDATE_PLAY_TIME, 300);
+            handler.sendEmptyMessageDelayed(UPDATE_PLAY_TIME, 300);
         }
 
     }
 
-    private Handler TmHandler = new Handler() {
+    private Handler handler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             if (msg.what == UPDATE_PLAY_TIME) {
                 updatePlayTime();
@@ -221,7 +221,7 @@ public class QuickControlsFragment extends Fragment implements View.OnClickListe
     };
 
     public void cancelMessage() {
-        TmHandler.removeMessages(UPDATE_PLAY_TIME);
+        handler.removeMessages(UPDATE_PLAY_TIME);
     }
 
     /**
@@ -234,7 +234,7 @@ public class QuickControlsFragment extends Fragment implements View.OnClickListe
         }
         if (null != TmActivity.TmPlayService) {
             // The max is set before playback starts, so the bar uses the current track's duration.
-            TmMusicProgress.setMax(TmActivity.TmPlayService.getDuration());
+            musicProgress.setMax(TmActivity.TmPlayService.getDuration());
         }
         onItemPlay(position);
         if (null != TmActivity.TmPlayService) {
@@ -261,8 +261,8 @@ public class QuickControlsFragment extends Fragment implements View.OnClickListe
                 // Rotation and the time loop start only while playing; otherwise the pending tick
                 // is removed.
                 if (TmActivity.TmPlayService.isPlaying()) {
-                    Tmsubimage.startrotate();
-                    TmMusicProgress.setMax(TmActivity.TmPlayService.getDuration());
+                    playIcon.startrotate();
+                    musicProgress.setMax(TmActivity.TmPlayService.getDuration());
                     updatePlayTime();
                 } else {
                     cancelMessage();
@@ -300,13 +300,13 @@ public class QuickControlsFragment extends Fragment implements View.OnClickListe
                     if (TmActivity.TmPlayService.isPlaying()) {
                         TmActivity.TmPlayService.pause();
                         ivPlay.setImageResource(android.R.drawable.ic_media_play);
-                        Tmsubimage.stoprotate();
+                        playIcon.stoprotate();
                     } else {
                         // The result of resume() is taken as the play position and refreshes the
                         // icon and progress through onPlay.
                         onPlay(TmActivity.TmPlayService.resume());
 
-                        Tmsubimage.startrotate();
+                        playIcon.startrotate();
                     }
                 }
 
