@@ -38,16 +38,16 @@ import java.util.List;
 
 public class FenleiTabFragment extends Fragment{
 	
-	private readjson Tmreadjson;
+	private readjson jsonReader;
 	private View localView;
 	private String[] fenlei = {"荔枝",};
 	private String[] jingxuan = {"精选",};
 	private String[] tiaopin = {"调频",};
-	List<String> Tquchonglist = new ArrayList<String>();	
+	List<String> quchonglist = new ArrayList<String>();	
 	List<tingshulist> networkdata = new ArrayList<tingshulist>();
 	private int index = 0;
-	public int Ttiaopinmore = 0;		
-	private GetNetworkData Tmtingshudata;
+	public int tiaopinmore = 0;		
+	private GetNetworkData tingshudata;
 	
 	private LinearLayout mzuhelayout;
 	private LinearLayout imgtitlelayout;
@@ -55,7 +55,7 @@ public class FenleiTabFragment extends Fragment{
 	private LinearLayout layout;
 	private ProgressBar loading;
 	
-	private ImageLoader TimageLoader;
+	private ImageLoader imageLoader;
 	private ScrollView mscrollview;
 	public FirstImplementionsActivity TmActivity;
 	@Override
@@ -70,12 +70,12 @@ public class FenleiTabFragment extends Fragment{
 			loading = (ProgressBar)localView.findViewById(R.id.loading);
     	    layout = (LinearLayout) localView.findViewById(R.id.box);
          
-		     if(TimageLoader == null)
+		     if(imageLoader == null)
 			 {
-				 this.TimageLoader = ApplicationController.getInstance().getImageLoader();
+				 this.imageLoader = ApplicationController.getInstance().getImageLoader();
 			 }
-		     Tmtingshudata = new GetNetworkData(getActivity());
-		     Tmtingshudata.getResult("分类","","","1","0");
+		     tingshudata = new GetNetworkData(getActivity());
+		     tingshudata.getResult("分类","","","1","0");
 		     TmActivity.showloading(false);
 		     getnetworkdata();
 		      
@@ -99,7 +99,7 @@ public class FenleiTabFragment extends Fragment{
 		TmActivity = (FirstImplementionsActivity)getActivity();
 	}
 	private void getnetworkdata() {
-		Tmtingshudata.setCallBack(new GetNetworkData.EntryActivityCallback() {
+		tingshudata.setCallBack(new GetNetworkData.EntryActivityCallback() {
 
 			@Override
 			public void showlayout() {
@@ -160,7 +160,7 @@ public class FenleiTabFragment extends Fragment{
 		TextView textview = (TextView)titleview.findViewById(R.id.mtextView);
 		textview.setText(fenleistr);
 		NetworkImageView mimageview = (NetworkImageView)titleview.findViewById(R.id.mimageview);
-		mimageview.setImageUrl(tupian, TimageLoader);
+		mimageview.setImageUrl(tupian, imageLoader);
 		
 		View view2 = LayoutInflater.from(getActivity()).inflate(R.layout.fenleigridview_2x3, null);
 		LinearLayout mfenleigridview = (LinearLayout)view2.findViewById(R.id.mfenleigridview);
@@ -207,17 +207,17 @@ public class FenleiTabFragment extends Fragment{
 		View view = LayoutInflater.from(getActivity()).inflate(R.layout.fenleigridview_2x4, null);
 		LinearLayout mfenleigridview = (LinearLayout)view.findViewById(R.id.mfenleigridview);
 		final MyGridView gridView = (MyGridView)view.findViewById(R.id.fenleishare_grroup);
-		// Ttiaopinmore picks the list: 1 shows every entry, and 0 shows the short list.
-		if(Ttiaopinmore == 1)
+		// tiaopinmore picks the list: 1 shows every entry, and 0 shows the short list.
+		if(tiaopinmore == 1)
 		{
 			FenleiButtonGridViewAdapter adapter = new FenleiButtonGridViewAdapter(getActivity(),
-					initgdmoreviewdata(data),Ttiaopinmore);
+					initgdmoreviewdata(data),tiaopinmore);
 			gridView.setAdapter(adapter);
 			
 		}else
 		{
 			FenleiButtonGridViewAdapter adapter = new FenleiButtonGridViewAdapter(getActivity(),
-					initdiantaigdviewdata(data),Ttiaopinmore);
+					initdiantaigdviewdata(data),tiaopinmore);
 			gridView.setAdapter(adapter);
 		}
 		
@@ -235,12 +235,12 @@ public class FenleiTabFragment extends Fragment{
 				// the last item toggles between the short and the full list
 				if(position==parent.getChildCount()-1)
 				{
-					if(Ttiaopinmore == 0)
+					if(tiaopinmore == 0)
 					{
-						Ttiaopinmore = 1;
+						tiaopinmore = 1;
 						
 						FenleiButtonGridViewAdapter adapter = new FenleiButtonGridViewAdapter(getActivity(),
-								initgdmoreviewdata(data),Ttiaopinmore);
+								initgdmoreviewdata(data),tiaopinmore);
 						// Only the expanded state is written to shared values; collapsing back to
 						// 0 leaves the stored value at "1".
 						Keys.putStrsharevalue("cur_tiaopinmore", "1");
@@ -250,10 +250,10 @@ public class FenleiTabFragment extends Fragment{
 						
 					}else
 					{
-						Ttiaopinmore = 0;
+						tiaopinmore = 0;
 						
 						FenleiButtonGridViewAdapter adapter = new FenleiButtonGridViewAdapter(getActivity(),
-								initdiantaigdviewdata(data),Ttiaopinmore);
+								initdiantaigdviewdata(data),tiaopinmore);
 						gridView.setAdapter(adapter);
 
 						adapter.notifyDataSetChanged();

@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class LPaihTabFragment extends Fragment {
     private static final int FOOT_VIEW = 1;
-    private RvAdapter TmRvAdapter;
+    private RvAdapter rvAdapter;
     private View view;
     private List<tingshulist> secdatas = new ArrayList<>();
     private CommonAdapter<tingshulist> adapter;
@@ -36,8 +36,8 @@ public class LPaihTabFragment extends Fragment {
     private TextView title = null;
     private boolean isInitView = false;
     private boolean isVisible = false;
-    private ImageLoader TimageLoader;
-    public GetNetworkData Tmtingshudata;
+    private ImageLoader imageLoader;
+    public GetNetworkData tingshudata;
     private int i = 0;
 
     public String[] fenleishuju = {"故事", "情感", "知识", "童谣", "心理", "小说", "旅游", "评书", "文化"};
@@ -57,14 +57,14 @@ public class LPaihTabFragment extends Fragment {
 
 
     public void initdata() {
-        Tmtingshudata = new GetNetworkData(getActivity());
-        Tmtingshudata.setCallBack(new GetNetworkData.EntryActivityCallback() {
+        tingshudata = new GetNetworkData(getActivity());
+        tingshudata.setCallBack(new GetNetworkData.EntryActivityCallback() {
             @Override
             public void entryactivity(final List<tingshulist> list) {
                 // Each result builds a new adapter instead of updating the old one.
-                TmRvAdapter = new RvAdapter(getActivity(), list, fenleishuju);
-                recyclerView.setAdapter(TmRvAdapter);
-                TmRvAdapter.notifyDataSetChanged();
+                rvAdapter = new RvAdapter(getActivity(), list, fenleishuju);
+                recyclerView.setAdapter(rvAdapter);
+                rvAdapter.notifyDataSetChanged();
 
             }
 
@@ -86,6 +86,6 @@ public class LPaihTabFragment extends Fragment {
         recyclerView.setLayoutManager(manager);
         recyclerView.setFocusableInTouchMode(false);
         // Only fenleishuju[0] is requested here; the full array is handed to RvAdapter.
-        Tmtingshudata.getResult("",fenleishuju[0],"","2","0");
+        tingshudata.getResult("",fenleishuju[0],"","2","0");
     }
 }
