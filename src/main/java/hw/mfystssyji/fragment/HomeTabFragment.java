@@ -44,14 +44,14 @@ public class HomeTabFragment extends Fragment implements AdapterView.OnItemClick
     private View localView;
     private ArrayList myADList;
     private int InsertNum;
-    private GetNetworkData Tmtingshudata;
+    private GetNetworkData tingshudata;
     private XRecyclerView recyclerView;
     private GridViewAdapter adapter;
     public FirstImplementionsActivity TmActivity;
-    public ImageLoader TimageLoader;
+    public ImageLoader imageLoader;
     private LinearLayout layout;
-    private List<tingshulist> Tsliderimages=new ArrayList<>();
-    private List<tingshulist> Ttuijiandata=new ArrayList<>();
+    private List<tingshulist> sliderimages=new ArrayList<>();
+    private List<tingshulist> tuijiandata=new ArrayList<>();
     private List<tingshulist> fenleidata=new ArrayList<>();
     private String[] shouye={"轮播","推荐","读书","情话","日谈公园","小胖子相声","睡前故事","勇敢走下去","其实我还好"};
 
@@ -59,16 +59,16 @@ public class HomeTabFragment extends Fragment implements AdapterView.OnItemClick
     private ProgressBar loading;
     private LinearLayout mLineargvLayout;
     private LinearLayout mLinearLayout;
-    private LayoutGridView TmLayoutGridView;
+    private LayoutGridView layoutGridView;
     private int itemShowNum;
-    private SlideViewPger TmSlideViewPger1;
+    private SlideViewPger slideViewPger;
     /*
     更多的内容
      */
     private GridView ogridView;
     private OGridViewAdapter oadapter;
     public List<tingshulist> networkdata=new ArrayList<>();
-    private readjson Tmreadjson;
+    private readjson jsonReader;
     private List<Mlist> mlist1=new ArrayList<>();
     private int currentIndex; // 当前页面
     private ViewPager viewPager;
@@ -89,14 +89,14 @@ public class HomeTabFragment extends Fragment implements AdapterView.OnItemClick
             List lists=new ArrayList();
             loading =(ProgressBar) localView.findViewById(R.id.loading);
             layout=(LinearLayout)localView.findViewById(R.id.box);
-            if(TimageLoader==null){
-                TimageLoader=ApplicationController.getInstance().getImageLoader();
+            if(imageLoader==null){
+                imageLoader=ApplicationController.getInstance().getImageLoader();
             }
-            Tmtingshudata=new GetNetworkData(getActivity());
+            tingshudata=new GetNetworkData(getActivity());
             // TmActivity is set in onAttach, which runs before onCreateView, so it is non-null
             // here.
             TmActivity.showloading(false);
-            Tmtingshudata.getResult("首页","","","1","0");
+            tingshudata.getResult("首页","","","1","0");
             getnetworkdata();
         }
             // A cached view may still be attached to its previous container; detaching it first
@@ -129,19 +129,19 @@ public class HomeTabFragment extends Fragment implements AdapterView.OnItemClick
     }
     private void getnetworkdata(){
 
-        Tmtingshudata.setCallBack(new GetNetworkData.EntryActivityCallback() {
+        tingshudata.setCallBack(new GetNetworkData.EntryActivityCallback() {
             @Override
             public void entryactivity(List<tingshulist> networkdatas) {
                 // The home callback replaces all data rather than appending, so a repeated
                 // delivery does not duplicate the slider, recommended row or grid sections.
                 networkdata.clear();
                 networkdata.addAll(networkdatas);
-                Tsliderimages.clear();
-                Ttuijiandata.clear();
+                sliderimages.clear();
+                tuijiandata.clear();
                 // shouye[0] selects the slider entries and shouye[1] the recommended row; the
                 // sections from index 2 on each become one grid block below.
-                Tsliderimages.addAll(fenleidata(networkdata,shouye[0]));
-                Ttuijiandata.addAll(fenleidata(networkdata,shouye[1]));
+                sliderimages.addAll(fenleidata(networkdata,shouye[0]));
+                tuijiandata.addAll(fenleidata(networkdata,shouye[1]));
                 initslideview();
                 InitFirstUI();
                 // Each remaining category appends one grid block to layout in the order of shouye,
@@ -178,24 +178,24 @@ public class HomeTabFragment extends Fragment implements AdapterView.OnItemClick
         });
     }
     public void initslideview(){
-        TmSlideViewPger1=new SlideViewPger(getActivity());
-        TmSlideViewPger1.setonslidelister(new SlideViewPger.setslidelister() {
+        slideViewPger=new SlideViewPger(getActivity());
+        slideViewPger.setonslidelister(new SlideViewPger.setslidelister() {
             @Override
             public void onclick(int position) {
                 Intent intent =new Intent(getActivity(), threelistActivity.class);
-                // position indexes Tsliderimages, which is the same list handed to the slider
+                // position indexes sliderimages, which is the same list handed to the slider
                 // through getinitimageview, so the two stay in step.
-                intent.putExtra("data", Tsliderimages.get(position).getThreefenlei());
-                intent.putExtra("tupian", Tsliderimages.get(position).getTupian());
+                intent.putExtra("data", sliderimages.get(position).getThreefenlei());
+                intent.putExtra("tupian", sliderimages.get(position).getTupian());
                 startActivity(intent);
             }
             @Override
             public List<tingshulist> getinitimageview() {
-                return Tsliderimages;
+                return sliderimages;
             }
         });
-        TmSlideViewPger1.initUI();
-        layout.addView(TmSlideViewPger1);
+        slideViewPger.initUI();
+        layout.addView(slideViewPger);
     }
     public void InitFirstUI(){
         View  viewgroup = LayoutInflater.from(getActivity()).inflate(R.layout.tuijiangridview_1x6, null);
@@ -213,10 +213,10 @@ public class HomeTabFragment extends Fragment implements AdapterView.OnItemClick
                     // Every recommended second-level category is passed along with the tapped
                     // position, so the next screen receives the whole row and the index of the
                     // chosen item.
-                    String[] arr = new String [Ttuijiandata.size()];
-                    for(int i=0;i<Ttuijiandata.size();i++)
+                    String[] arr = new String [tuijiandata.size()];
+                    for(int i=0;i<tuijiandata.size();i++)
                     {
-                        arr[i]=Ttuijiandata.get(i).getSecondfenlei();
+                        arr[i]=tuijiandata.get(i).getSecondfenlei();
                     }
 
                     intent.putExtra("position",position);
@@ -236,11 +236,11 @@ public class HomeTabFragment extends Fragment implements AdapterView.OnItemClick
      */
     public ArrayList<HashMap> initFirstdata() {
         ArrayList<HashMap> mylist=new ArrayList<>();
-           for (int i=0;i<Ttuijiandata.size(); i++)
+           for (int i=0;i<tuijiandata.size(); i++)
             {
                 HashMap  map=new HashMap();
-                map.put("images",Ttuijiandata.get(i).getTupian());
-                map.put("fenlei",Ttuijiandata.get(i).getSecondfenlei());
+                map.put("images",tuijiandata.get(i).getTupian());
+                map.put("fenlei",tuijiandata.get(i).getSecondfenlei());
                 mylist.add(map);
             }
 
@@ -313,8 +313,8 @@ public class HomeTabFragment extends Fragment implements AdapterView.OnItemClick
      */
     protected ArrayList getAllDatas(String jsonFileName,int wcategory) {
         ArrayList mlistItemS = new ArrayList();
-        Tmreadjson=new readjson();
-        mlist1=Tmreadjson.getMlist(jsonFileName,0);
+        jsonReader=new readjson();
+        mlist1=jsonReader.getMlist(jsonFileName,0);
         for (int i = 0; i < mlist1.size(); i++) {
             if(mlist1.get(i).getWcategory()==wcategory){
                 MusicItem m=MusicItem.frommlist(mlist1.get(i));
@@ -325,8 +325,8 @@ public class HomeTabFragment extends Fragment implements AdapterView.OnItemClick
     }
     protected ArrayList getFistDatas(String jsonFileName,int wcategory) {
         ArrayList mlistItemS = new ArrayList();
-        Tmreadjson=new readjson();
-        mlist1=Tmreadjson.getMlist(jsonFileName,wcategory);
+        jsonReader=new readjson();
+        mlist1=jsonReader.getMlist(jsonFileName,wcategory);
         for (int i = 0; i < mlist1.size(); i++) {
                 HashMap map=new HashMap();
                 map.put("images",mlist1.get(i).getImages());

@@ -43,17 +43,17 @@ import java.util.List;
 
 public class LHomeTabFragment extends Fragment implements AdapterView.OnItemClickListener {
     public FirstImplementionsActivity TmActivity;
-    public ImageLoader TimageLoader;
+    public ImageLoader imageLoader;
     private View localView;
-    private List<tingshulist> Tsliderimages = new ArrayList<>();
-    private List<tingshulist> Ttuijiandata = new ArrayList<>();
+    private List<tingshulist> sliderimages = new ArrayList<>();
+    private List<tingshulist> tuijiandata = new ArrayList<>();
     private List<tingshulist> fenleidata = new ArrayList<>();
-    private GetNetworkData Tmtingshudata;
+    private GetNetworkData tingshudata;
     private LinearLayout layout;
-    private SlideViewPger TmSlideViewPger1;
+    private SlideViewPger slideViewPger;
     private LinearLayout mLinearLayout, mLineargvLayout;
     private TextView mtextView;
-    private LayoutGridView TmLayoutGridView;
+    private LayoutGridView layoutGridView;
     private String[] shouye = {
             "轮播", "推荐", "读书", "情话", "日谈公园", "小胖子相声", "睡前故事", "勇敢走下去", "其实我还好"
     };
@@ -62,7 +62,7 @@ public class LHomeTabFragment extends Fragment implements AdapterView.OnItemClic
 
     public List<tingshulist> networkdata = new ArrayList<>();
 
-    private readjson Tmreadjson;
+    private readjson jsonReader;
     private List<Mlist> mlist1 = new ArrayList<>();
     private int InsertNum;
     private int itemShowNum;
@@ -84,12 +84,12 @@ public class LHomeTabFragment extends Fragment implements AdapterView.OnItemClic
             ArrayList<MusicItem> source = new ArrayList<MusicItem>();
             loading = (ProgressBar)localView.findViewById(R.id.loading);
             layout = (LinearLayout) localView.findViewById(R.id.box);
-            if (TimageLoader== null) {
-                TimageLoader = ApplicationController.getInstance().getImageLoader();
+            if (imageLoader== null) {
+                imageLoader = ApplicationController.getInstance().getImageLoader();
             }
-            Tmtingshudata=new GetNetworkData(getActivity());
+            tingshudata=new GetNetworkData(getActivity());
             TmActivity.showloading(false);
-            Tmtingshudata.getResult("首页","","","1","0");
+            tingshudata.getResult("首页","","","1","0");
             GetNetworkData();
         }
         // Runs on every call, including when the cached view is returned again. A view inflated
@@ -130,19 +130,19 @@ public class LHomeTabFragment extends Fragment implements AdapterView.OnItemClic
 
         // The callback must be registered before any result can be delivered. Each callback
         // touches views through layout, so it relies on onCreateView having set layout first.
-        Tmtingshudata.setCallBack(new GetNetworkData.EntryActivityCallback() {
+        tingshudata.setCallBack(new GetNetworkData.EntryActivityCallback() {
             @Override
             public void entryactivity(List<tingshulist> networkdata) {
 
                 LHomeTabFragment.this.networkdata.clear();
                 LHomeTabFragment.this.networkdata.addAll(networkdata);
-                LHomeTabFragment.this.Tsliderimages.clear();
-                LHomeTabFragment.this.Ttuijiandata.clear();
+                LHomeTabFragment.this.sliderimages.clear();
+                LHomeTabFragment.this.tuijiandata.clear();
                 // Indices 0 and 1 of shouye select the slider and recommended items. Both lists
                 // are cleared first, so a repeated result replaces the previous entries instead of
                 // adding to them.
-                Tsliderimages.addAll(fenleidata(LHomeTabFragment.this.networkdata, shouye[0]));
-                Ttuijiandata.addAll(fenleidata(LHomeTabFragment.this.networkdata, shouye[1]));
+                sliderimages.addAll(fenleidata(LHomeTabFragment.this.networkdata, shouye[0]));
+                tuijiandata.addAll(fenleidata(LHomeTabFragment.this.networkdata, shouye[1]));
                 // Order matters, because each builder appends to layout. The page reads top to
                 // bottom: slider, recommended grid, then one section per category in shouye order.
                 initslideview();
@@ -189,24 +189,24 @@ public class LHomeTabFragment extends Fragment implements AdapterView.OnItemClic
 
     }
     public void initslideview() {
-        TmSlideViewPger1 = new SlideViewPger(getActivity());
-        TmSlideViewPger1.setonslidelister(new SlideViewPger.setslidelister() {
+        slideViewPger = new SlideViewPger(getActivity());
+        slideViewPger.setonslidelister(new SlideViewPger.setslidelister() {
             @Override
             public void onclick(int position) {
                 Intent intent =new Intent(getActivity(),threelistActivity.class);
-                // The position is used directly as an index into Tsliderimages. This is the same
+                // The position is used directly as an index into sliderimages. This is the same
                 // list the slider reads in getinitimageview, so the two stay aligned.
-                intent.putExtra("data",Tsliderimages.get(position).getThreefenlei());
-                intent.putExtra("tupian",Tsliderimages.get(position).getTupian());
+                intent.putExtra("data",sliderimages.get(position).getThreefenlei());
+                intent.putExtra("tupian",sliderimages.get(position).getTupian());
                 startActivity(intent);
             }
             @Override
             public List<tingshulist> getinitimageview() {
-                return Tsliderimages;
+                return sliderimages;
             }
         });
-        TmSlideViewPger1.initUI();
-        layout.addView(TmSlideViewPger1);
+        slideViewPger.initUI();
+        layout.addView(slideViewPger);
     }
     public void InitFirstUI() {
         View layoutView = LayoutInflater.from(getActivity()).inflate(
@@ -226,9 +226,9 @@ public class LHomeTabFragment extends Fragment implements AdapterView.OnItemClic
                     // The names of every recommended item are sent together with the tapped
                     // position. SecFlActivity therefore receives the whole set and can select the
                     // tapped entry itself.
-                    String[] strings = new String[Ttuijiandata.size()];
-                    for (int i = 0; i < Ttuijiandata.size(); i++) {
-                        strings[i] = Ttuijiandata.get(i).getSecondfenlei();
+                    String[] strings = new String[tuijiandata.size()];
+                    for (int i = 0; i < tuijiandata.size(); i++) {
+                        strings[i] = tuijiandata.get(i).getSecondfenlei();
                     }
                     listIntent.putExtra("position", position);
                     listIntent.putExtra("data", strings);
@@ -247,10 +247,10 @@ public class LHomeTabFragment extends Fragment implements AdapterView.OnItemClic
      */
     public ArrayList<HashMap> initFirstdata() {
         ArrayList<HashMap> xData = new ArrayList<HashMap>();
-        for (int i = 0; i < Ttuijiandata.size(); i++) {
+        for (int i = 0; i < tuijiandata.size(); i++) {
             HashMap hashMap = new HashMap();
-            hashMap.put("images", Ttuijiandata.get(i).getTupian());
-            hashMap.put("fenlei", Ttuijiandata.get(i).getSecondfenlei());
+            hashMap.put("images", tuijiandata.get(i).getTupian());
+            hashMap.put("fenlei", tuijiandata.get(i).getSecondfenlei());
             xData.add(hashMap);
         }
         return xData;
@@ -348,8 +348,8 @@ public class LHomeTabFragment extends Fragment implements AdapterView.OnItemClic
      */
     protected ArrayList getAllDatas(String jsonname, int position) {
         ArrayList<MusicItem> data = new ArrayList<MusicItem>();
-        Tmreadjson = new readjson();
-        mlist1 = Tmreadjson.getMlist(jsonname, 0);
+        jsonReader = new readjson();
+        mlist1 = jsonReader.getMlist(jsonname, 0);
         for (int i = 0; i < mlist1.size(); i++) {
             if (mlist1.get(i).getWcategory() == position) {
                 data.add(MusicItem.frommlist(mlist1.get(i)));
@@ -364,8 +364,8 @@ public class LHomeTabFragment extends Fragment implements AdapterView.OnItemClic
      */
     protected ArrayList getFistDatas(String JsonName, int position) {
         ArrayList<HashMap> xData = new ArrayList<HashMap>();
-        Tmreadjson = new readjson();
-        mlist1 = Tmreadjson.getMlist(JsonName, position);
+        jsonReader = new readjson();
+        mlist1 = jsonReader.getMlist(JsonName, position);
         for (int i = 0; i < mlist1.size(); i++) {
             HashMap hashMap = new HashMap();
             hashMap.put("images", mlist1.get(i).getImages());

@@ -66,13 +66,13 @@ public class RyHomeTabFragment extends Fragment implements AdapterView.OnItemCli
 
     public FirstImplementionsActivity TmActivity;
 
-    private SlideViewPger TmSlideViewPger1;
-    private LayoutGridView TmLayoutGridView;
+    private SlideViewPger slideViewPger;
+    private LayoutGridView layoutGridView;
     private ProgressBar loading;
     List<tingshulist> networkdata = new ArrayList<>();
     List<tingshulist> fenleidatas = new ArrayList<>();
     private List<Mlist> mlist = new ArrayList<>();
-    List<String> Tquchonglist=new ArrayList<>();
+    List<String> quchonglist=new ArrayList<>();
 
     private XRecyclerView recyclerView;
 
@@ -84,12 +84,12 @@ public class RyHomeTabFragment extends Fragment implements AdapterView.OnItemCli
      */
     private int HORIZONTAL_VIEW_X=0;
 
-    private readjson Tmreadjson;
+    private readjson jsonReader;
 
     private String [] firstfenlei = new String[]{"热门小说", "汽车", "情感治愈", "精华阅读","排行榜","听单分享"};
     private String [] threefenlei=new String[]{"自我防护","疫情辟谣","情感治愈"};
 
-    private GetNetworkData Tmtingshudata;
+    private GetNetworkData tingshudata;
     private int screenWidth;
     List<Zuowen>mzuowen=new ArrayList<>();
     private static final int MSG_IS_FAIL = 0x00;
@@ -124,15 +124,15 @@ public class RyHomeTabFragment extends Fragment implements AdapterView.OnItemCli
 
     private ImageView[] points;
 
-    private ImageLoader TimageLoader;
+    private ImageLoader imageLoader;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         localView = inflater.inflate(R.layout.activity_ryry, container,false);
         layout = (LinearLayout) localView;
 
         List<DataInfor> mDatas = new ArrayList<>();
-        if(TimageLoader==null){
-            TimageLoader = ApplicationController.getInstance().getImageLoader();
+        if(imageLoader==null){
+            imageLoader = ApplicationController.getInstance().getImageLoader();
         }
 
         // basicParamInit runs before initData because the item holders built after the data
@@ -155,8 +155,8 @@ public class RyHomeTabFragment extends Fragment implements AdapterView.OnItemCli
     private void initData() {
         data = new DataInfor();
          List<DataInfor> mDatas = new ArrayList<>();
-         Tmtingshudata=new GetNetworkData(getActivity());
-         Tmtingshudata.getResult("首页","","","1","0");
+         tingshudata=new GetNetworkData(getActivity());
+         tingshudata.getResult("首页","","","1","0");
          getnetworkdata();
     }
 
@@ -384,7 +384,7 @@ private class RecyclerViewAdapter extends RecyclerView.Adapter<BaseHolder>{
 
         @Override
         public void refreshData(tingshulist mlist, int position) {
-           imageview_item.setImageUrl(mlist.getTupian(), TimageLoader);
+           imageview_item.setImageUrl(mlist.getTupian(), imageLoader);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -406,18 +406,18 @@ private class RecyclerViewAdapter extends RecyclerView.Adapter<BaseHolder>{
     }
 
     private void getnetworkdata() {
-        Tmtingshudata.setCallBack(new GetNetworkData.EntryActivityCallback() {
+        tingshudata.setCallBack(new GetNetworkData.EntryActivityCallback() {
             @Override
             public void entryactivity(List<tingshulist> list) {
                 networkdata.clear();
                 networkdata.addAll(list);
-                Tquchonglist.clear();
+                quchonglist.clear();
                 for(int i=0;i<networkdata.size();i++) {
-                    Tquchonglist.add(Integer.toString(networkdata.get(i).getFenye()));
+                    quchonglist.add(Integer.toString(networkdata.get(i).getFenye()));
                 }
                 // removeDuplicate empties and refills the same list, so the assignment keeps the
                 // same object.
-                Tquchonglist=removeDuplicate(Tquchonglist);
+                quchonglist=removeDuplicate(quchonglist);
                 initRecyclerView();
             }
 
@@ -440,9 +440,9 @@ private class RecyclerViewAdapter extends RecyclerView.Adapter<BaseHolder>{
 
     //初始化幻灯片视图
     public void initslideview() {
-        TmSlideViewPger1 = new SlideViewPger(getActivity());
+        slideViewPger = new SlideViewPger(getActivity());
 
-        TmSlideViewPger1.setonslidelister(new SlideViewPger.setslidelister() {
+        slideViewPger.setonslidelister(new SlideViewPger.setslidelister() {
             @Override
             public List<tingshulist> getinitimageview() {
                 return null;
@@ -457,8 +457,8 @@ private class RecyclerViewAdapter extends RecyclerView.Adapter<BaseHolder>{
                 startActivity(intent);
             }
         });
-        TmSlideViewPger1.initUI();
-        layout.addView(TmSlideViewPger1);
+        slideViewPger.initUI();
+        layout.addView(slideViewPger);
     }
 
 
@@ -555,8 +555,8 @@ private class RecyclerViewAdapter extends RecyclerView.Adapter<BaseHolder>{
 /**
  * 添加自定义的布局
  */
-            TmLayoutGridView = new LayoutGridView(getActivity());
-            TmLayoutGridView.setongridlayoutlister(new LayoutGridView.setgridlayoutlister() {
+            layoutGridView = new LayoutGridView(getActivity());
+            layoutGridView.setongridlayoutlister(new LayoutGridView.setgridlayoutlister() {
                 @Override
                 public int getlayout() {
                     return R.layout.tuijiangridview_2x3;
@@ -586,8 +586,8 @@ private class RecyclerViewAdapter extends RecyclerView.Adapter<BaseHolder>{
 
                 }
             });
-            TmLayoutGridView.TuiJianinitUI();
-            layout.addView(TmLayoutGridView);
+            layoutGridView.TuiJianinitUI();
+            layout.addView(layoutGridView);
         }
     }
 
@@ -680,8 +680,8 @@ private class RecyclerViewAdapter extends RecyclerView.Adapter<BaseHolder>{
      */
     protected ArrayList getAllDatas(String Zwstring,int kinds){
         ArrayList<MusicItem> allmusic = new ArrayList();// 放入全部数据
-        Tmreadjson=new readjson();
-        mlist1= Tmreadjson.getMlist(Zwstring,0);
+        jsonReader=new readjson();
+        mlist1= jsonReader.getMlist(Zwstring,0);
         for (int j = 0; j < mlist1.size(); j++) {
             if(mlist1.get(j).getWcategory()==kinds)
                 allmusic.add(MusicItem.frommlist(mlist1.get(j)));
@@ -695,8 +695,8 @@ private class RecyclerViewAdapter extends RecyclerView.Adapter<BaseHolder>{
     protected ArrayList getFistDatas(String Zwstring,int bie){
         ArrayList<HashMap> mlist = new ArrayList<>();
 
-        Tmreadjson = new readjson();
-        mlist1 = Tmreadjson.getMlist(Zwstring, bie);
+        jsonReader = new readjson();
+        mlist1 = jsonReader.getMlist(Zwstring, bie);
 
         for (int j = 0; j < mlist1.size(); j++) {
             HashMap map = new HashMap();
