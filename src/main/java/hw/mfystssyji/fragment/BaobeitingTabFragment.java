@@ -36,14 +36,14 @@ public class BaobeitingTabFragment extends Fragment implements View.OnClickListe
 	private View view;
 	private TextView Ttv_footable, Ttv_midfield, Ttv_guard,tv_wuqu;
 
-	private ViewPager TmPaper;
-	private List<Fragment> TmFragments = new ArrayList<Fragment>();
+	private ViewPager viewPager;
+	private List<Fragment> fragments = new ArrayList<Fragment>();
 
 	private ImageView Tmsearch;
 	private EditText Tedit_search;
 	private TextView Tmtitle;
 	private Display display;
-	private FragmentPagerAdapter TmAdapter;
+	private FragmentPagerAdapter pagerAdapter;
 	private SearchListener TmSearchListener;
 	private int itemWidth;
 
@@ -58,21 +58,21 @@ public class BaobeitingTabFragment extends Fragment implements View.OnClickListe
 		TinitLayout();
 		// Uses the child fragment manager so the pages belong to this fragment, not to the
 		// activity.
-		TmAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
+		pagerAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
 			@Override
 			public int getCount() {
-				// The page count comes from TmFragments, which TinitLayout fills with three pages.
-				return TmFragments.size();
+				// The page count comes from fragments, which TinitLayout fills with three pages.
+				return fragments.size();
 			}
 
 			@Override
 			public Fragment getItem(int position) {
-				return TmFragments.get(position);
+				return fragments.get(position);
 			}
 		};
 
-		TmPaper.setAdapter(TmAdapter);
-		TmPaper.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+		viewPager.setAdapter(pagerAdapter);
+		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrollStateChanged(int state) {
 
@@ -140,7 +140,7 @@ public class BaobeitingTabFragment extends Fragment implements View.OnClickListe
 		Ttv_footable = (TextView) view.findViewById(R.id.tv_youngfootable);
 		Ttv_midfield = (TextView) view.findViewById(R.id.Ttv_midfield);
 		Ttv_guard = (TextView) view.findViewById(R.id.Ttv_guard);
-		TmPaper = (ViewPager) view.findViewById(R.id.view_pager);
+		viewPager = (ViewPager) view.findViewById(R.id.view_pager);
 		Tmsearch = (ImageView) view.findViewById(R.id.search_bar);
 		Tedit_search = (EditText) view.findViewById(R.id.Tedit_search);
 		Tmtitle = (TextView) view.findViewById(R.id.Tmtitle);
@@ -156,10 +156,10 @@ public class BaobeitingTabFragment extends Fragment implements View.OnClickListe
 		SubFragment fragment3 = new SubFragment("taijiao.json");
 		// Clearing first keeps the list at three pages when the view is created again, since the
 		// list is a field that outlives the view.
-		TmFragments.clear();
-		TmFragments.add(fragment1);
-		TmFragments.add(fragment2);
-		TmFragments.add(fragment3);
+		fragments.clear();
+		fragments.add(fragment1);
+		fragments.add(fragment2);
+		fragments.add(fragment3);
 
 	}
 
@@ -222,20 +222,20 @@ public class BaobeitingTabFragment extends Fragment implements View.OnClickListe
 			resetColor();
 			
 			Ttv_footable.setTextColor(Color.rgb(87, 153, 8));
-			TmPaper.setCurrentItem(0);
+			viewPager.setCurrentItem(0);
 			break;
 		
 		case R.id.Ttv_midfield:
 			resetColor();
 			
 			Ttv_midfield.setTextColor(Color.rgb(87, 153, 8));
-			TmPaper.setCurrentItem(1);
+			viewPager.setCurrentItem(1);
 			break;
 		case R.id.Ttv_guard:
 			resetColor();
 			
 			Ttv_guard.setTextColor(Color.rgb(87, 153, 8));
-			TmPaper.setCurrentItem(2);
+			viewPager.setCurrentItem(2);
 			break;
 		
 		default:

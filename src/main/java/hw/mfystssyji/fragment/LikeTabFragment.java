@@ -27,10 +27,10 @@ import java.util.List;
  */
 public class LikeTabFragment extends Fragment implements View.OnClickListener{
 
-    private List<Fragment> TmFragments = new ArrayList<>();
-    private FragmentPagerAdapter TmAdapter;
+    private List<Fragment> fragments = new ArrayList<>();
+    private FragmentPagerAdapter pagerAdapter;
     private TextView Ttv_footable,Ttv_midfield,Ttv_forward,Ttv_guard;
-    private ViewPager TmPaper;
+    private ViewPager viewPager;
     private Display display;
     private GridView gridView_newVideo;
     private GridView gridView_hotVideo;
@@ -45,20 +45,20 @@ public class LikeTabFragment extends Fragment implements View.OnClickListener{
        TinitLayout();
 
        // getChildFragmentManager nests the pages under this fragment, so they share its lifecycle.
-       TmAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
+       pagerAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
 
             @Override
             public int getCount() {
-                return TmFragments.size();
+                return fragments.size();
             }
 
             @Override
             public Fragment getItem(int position) {
-                return TmFragments.get(position);
+                return fragments.get(position);
             }
         };
-        TmPaper.setAdapter(TmAdapter);
-        TmPaper.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        viewPager.setAdapter(pagerAdapter);
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             private int currentIndex;
 
@@ -121,7 +121,7 @@ public class LikeTabFragment extends Fragment implements View.OnClickListener{
         Ttv_forward.setVisibility(View.GONE);
         Ttv_guard.setVisibility(View.GONE);
 
-        TmPaper = (ViewPager) view.findViewById(R.id.view_pager);
+        viewPager = (ViewPager) view.findViewById(R.id.view_pager);
         Ttv_midfield.setText("动画");
 
         Ttv_footable.setOnClickListener(this);
@@ -135,9 +135,9 @@ public class LikeTabFragment extends Fragment implements View.OnClickListener{
         SubFragment TmidfieldFragment = new SubFragment("donghua_like.json");
 
         // TinitLayout runs for every new view, so the pages are cleared before they are added.
-        TmFragments.clear();
-        TmFragments.add(TyoungfootFragment);
-        TmFragments.add(TmidfieldFragment);
+        fragments.clear();
+        fragments.add(TyoungfootFragment);
+        fragments.add(TmidfieldFragment);
     }
 
 
@@ -157,23 +157,23 @@ public class LikeTabFragment extends Fragment implements View.OnClickListener{
             case R.id.tv_youngfootable:
                 resetColor();
                 Ttv_footable.setTextColor(Color.rgb(87,153,8));
-                TmPaper.setCurrentItem(0);
+                viewPager.setCurrentItem(0);
                 break;
 
             case R.id.Ttv_midfield:
                 resetColor();
                 Ttv_midfield.setTextColor(Color.rgb(87,153,8));
-                TmPaper.setCurrentItem(1);
+                viewPager.setCurrentItem(1);
                 break;
             case R.id.Ttv_forward:
                 resetColor();
                 Ttv_forward.setTextColor(Color.rgb(87,153,8));
-                TmPaper.setCurrentItem(2);
+                viewPager.setCurrentItem(2);
                 break;
             case R.id.Ttv_guard:
                 resetColor();
                 Ttv_guard.setTextColor(Color.rgb(87,153,8));
-                TmPaper.setCurrentItem(3);
+                viewPager.setCurrentItem(3);
                 break;
         }
     }
