@@ -131,13 +131,13 @@ public class LikeTabFragment extends Fragment implements View.OnClickListener{
 
         // Each SubFragment is bound to one JSON file name; the list order here is the page index
         // used by onClick and onPageSelected.
-        SubFragment TyoungfootFragment = new SubFragment("erge_like.json");
-        SubFragment TmidfieldFragment = new SubFragment("donghua_like.json");
+        SubFragment youngfootFragment = new SubFragment("erge_like.json");
+        SubFragment midfieldFragment = new SubFragment("donghua_like.json");
 
         // TinitLayout runs for every new view, so the pages are cleared before they are added.
         fragments.clear();
-        fragments.add(TyoungfootFragment);
-        fragments.add(TmidfieldFragment);
+        fragments.add(youngfootFragment);
+        fragments.add(midfieldFragment);
     }
 
 
