@@ -121,7 +121,7 @@ public class BendStroeFragment extends LazyloadFragment implements XRecyclerView
                     // The footer holder stores its text view in the fragment field title, used
                     // later to show the end message.
                     View view = View.inflate(getActivity(), R.layout.wrecyclerview_footer,null);
-                    return new MyyViewHolder(getActivity(),view);
+                    return new FooterViewHolder(getActivity(),view);
                 }else{
                     return super.onCreateViewHolder(parent,viewType);
                 }
@@ -198,9 +198,9 @@ public class BendStroeFragment extends LazyloadFragment implements XRecyclerView
         TmActivity.showsecflayout(true);
     }
 
-    public class MyyViewHolder extends ViewHolder {
+    public class FooterViewHolder extends ViewHolder {
 
-        public MyyViewHolder(Context context, View itemView) {
+        public FooterViewHolder(Context context, View itemView) {
             super(context, itemView);
             title = (TextView) itemView.findViewById(R.id.loadtext);
         }

@@ -139,7 +139,7 @@ public class LFlHuaFragment extends LazyloadFragment implements XRecyclerView.Lo
             public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 if(viewType == FOOT_VIEW){
                     View view = View.inflate(getActivity(), R.layout.wrecyclerview_footer,null);
-                    return new MyyViewHolder(getActivity(),view);
+                    return new FooterViewHolder(getActivity(),view);
                 }else{
                     return super.onCreateViewHolder(parent,viewType);
                 }
@@ -190,9 +190,9 @@ public class LFlHuaFragment extends LazyloadFragment implements XRecyclerView.Lo
         Tmtingshudata.getResult("", ((LFlHuaActivity)TmActivity).topics,"","2","0");
     }
 
-    public class MyyViewHolder extends ViewHolder {
+    public class FooterViewHolder extends ViewHolder {
 
-        public MyyViewHolder(Context context, View itemView) {
+        public FooterViewHolder(Context context, View itemView) {
             super(context, itemView);
             title = (TextView) itemView.findViewById(R.id.loadtext);
         }

@@ -142,7 +142,7 @@ public class PageFragment extends LazyloadFragment implements XRecyclerView.Load
                 ViewHolder holder = null;
                 if (viewType == FOOT_VIEW) {//如果是FOOT_VIEW 就加载我自定义的布局
                     View view = View.inflate(getActivity(), R.layout.wrecyclerview_footer, null);
-                    holder = new MyyViewHolder(getActivity(), view);
+                    holder = new FooterViewHolder(getActivity(), view);
                 } else {
                     holder = super.onCreateViewHolder(parent, viewType);//否则直接去加载数据
                 }
@@ -190,9 +190,9 @@ public class PageFragment extends LazyloadFragment implements XRecyclerView.Load
 
     }
 
-    public class MyyViewHolder extends ViewHolder {
+    public class FooterViewHolder extends ViewHolder {
 
-        public MyyViewHolder(Context context, View itemView) {
+        public FooterViewHolder(Context context, View itemView) {
             super(context, itemView);
 
             // Creating a footer holder replaces the fragment-wide title, so only the most recently

@@ -141,7 +141,7 @@ public class SearchFragment extends LazyloadFragment implements XRecyclerView.Lo
                 ViewHolder holder = null;
                 if (viewType == FOOT_VIEW) {//如果是FOOT_VIEW 就加载我自定义的布局
                     View view = View.inflate(getActivity(), R.layout.wrecyclerview_footer, null);
-                    holder = new MyyViewHolder(getActivity(), view);
+                    holder = new FooterViewHolder(getActivity(), view);
                 } else {
                     holder = super.onCreateViewHolder(parent, viewType);//否则直接去加载数据
                 }
@@ -186,9 +186,9 @@ public class SearchFragment extends LazyloadFragment implements XRecyclerView.Lo
 
     }
 
-    public class MyyViewHolder extends ViewHolder {
+    public class FooterViewHolder extends ViewHolder {
 
-        public MyyViewHolder(Context context, View itemView) {
+        public FooterViewHolder(Context context, View itemView) {
             super(context, itemView);
 
             // Each new footer holder overwrites title; the end message goes to the latest one.

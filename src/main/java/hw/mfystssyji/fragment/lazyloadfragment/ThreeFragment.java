@@ -154,7 +154,7 @@ public class ThreeFragment extends LazyloadFragment implements XRecyclerView.Loa
                 ViewHolder holder = null;
                 if (viewType == FOOT_VIEW) {//如果是FOOT_VIEW 就加载我自定义的布局
                     View view = View.inflate(getActivity(), R.layout.wrecyclerview_footer, null);
-                    holder = new MyyViewHolder(getActivity(), view);
+                    holder = new FooterViewHolder(getActivity(), view);
                 } else {
                     holder = super.onCreateViewHolder(parent, viewType);//否则直接去加载数据
                 }
@@ -221,9 +221,9 @@ public class ThreeFragment extends LazyloadFragment implements XRecyclerView.Loa
         recyclerView.setLoadingListener(this);
     }
 
-    public class MyyViewHolder extends ViewHolder {
+    public class FooterViewHolder extends ViewHolder {
 
-        public MyyViewHolder(Context context, View itemView) {
+        public FooterViewHolder(Context context, View itemView) {
             super(context, itemView);
 
             title = itemView.findViewById(R.id.loadtext);
