@@ -12,25 +12,25 @@ import java.util.List;
  */
 public class FmPagerAdapter extends FragmentStatePagerAdapter {
 
-	private List<Fragment> TfragmentList;
+	private List<Fragment> fragmentList;
 	private FragmentManager fm;
 
 	public FmPagerAdapter(List<Fragment> fragmentList, FragmentManager fm) {
 		super(fm);
-		TfragmentList = fragmentList;
+		this.fragmentList = fragmentList;
 		this.fm = fm;
 	}
 
 	@Override
 	public int getCount() {
 		// A null or empty list gives zero pages instead of throwing.
-		return (TfragmentList != null && !TfragmentList.isEmpty()) ? TfragmentList
+		return (fragmentList != null && !fragmentList.isEmpty()) ? fragmentList
 				.size() : 0;
 	}
 
 	@Override
 	public Fragment getItem(int position) {
-		return TfragmentList.get(position);
+		return fragmentList.get(position);
 	}
 
 }

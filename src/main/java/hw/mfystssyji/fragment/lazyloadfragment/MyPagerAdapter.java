@@ -16,17 +16,17 @@ import java.util.List;
  */
 public class MyPagerAdapter extends PagerAdapter {
 
-	private List<Fragment> TfragmentList;
+	private List<Fragment> fragmentList;
 	private FragmentManager fm;
 
 	public MyPagerAdapter(List<Fragment> fragmentList, FragmentManager fm) {
-		TfragmentList = fragmentList;
+		this.fragmentList = fragmentList;
 		this.fm = fm;
 	}
 
 	@Override
 	public int getCount() {
-		return (TfragmentList != null && !TfragmentList.isEmpty()) ? TfragmentList
+		return (fragmentList != null && !fragmentList.isEmpty()) ? fragmentList
 				.size() : 0;
 	}
 
@@ -39,7 +39,7 @@ public class MyPagerAdapter extends PagerAdapter {
 	
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
-		Fragment f = TfragmentList.get(position);
+		Fragment f = fragmentList.get(position);
 		// Adding the fragment without a container and running it at once makes onCreateView run,
 		// so getView is not null below.
 		if (!f.isAdded()) {
@@ -60,7 +60,7 @@ public class MyPagerAdapter extends PagerAdapter {
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		// Only the view is removed; the fragment stays added, so its view is reused on return.
-		container.removeView(TfragmentList.get(position).getView());
+		container.removeView(fragmentList.get(position).getView());
 	}
 	
 }
