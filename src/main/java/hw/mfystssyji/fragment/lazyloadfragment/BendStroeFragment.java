@@ -42,7 +42,7 @@ public class BendStroeFragment extends LazyloadFragment implements XRecyclerView
     private ImageLoader TimageLoader;
     List<tingshulist> mtingshu = new ArrayList<>();
     List<tingshulist> list = new ArrayList<tingshulist>();
-    DetailTingShu TdetailNewsDao;
+    DetailTingShu detailNewsDao;
 
     public void onAttach(Activity activity) {
         super.onAttach(activity);
@@ -164,11 +164,11 @@ public class BendStroeFragment extends LazyloadFragment implements XRecyclerView
     public void onLoadMore() {
         // The current count is the offset for the next page of ten, e.g. 20 loaded rows ask for
         // rows 20 to 29.
-        final int mld = secdatas.size();
+        final int offset = secdatas.size();
         mtingshu.clear();
-        // TdetailNewsDao is set only in initData, so loading more before the first refresh finds
+        // detailNewsDao is set only in initData, so loading more before the first refresh finds
         // it null.
-        mtingshu = TdetailNewsDao.findhistorySelected((mld),10);
+        mtingshu = detailNewsDao.findhistorySelected(offset,10);
         // An empty page means the end; the footer text then reads done.
         if (mtingshu.size()==0) {
             if (title != null)
@@ -183,9 +183,9 @@ public class BendStroeFragment extends LazyloadFragment implements XRecyclerView
     private void initData() {
         mtingshu.clear();
         // A refresh replaces secdatas with the first page, so repeated refreshes don't repeat it.
-        TdetailNewsDao = new DetailTingShu(getActivity());
-        mDetailTingShu = TdetailNewsDao;
-        mtingshu = TdetailNewsDao.findhistorySelected(0,10);
+        detailNewsDao = new DetailTingShu(getActivity());
+        mDetailTingShu = detailNewsDao;
+        mtingshu = detailNewsDao.findhistorySelected(0,10);
         secdatas.clear();
         secdatas.addAll(mtingshu);
         // A first page under ten rows means there is nothing more to load.
