@@ -35,7 +35,7 @@ public class ThreeMitemFragment extends LazyloadFragment implements  XRecyclerVi
 
     private Handler handler = new Handler();
 
-    OnDataTransmissionListener TmListener;
+    OnDataTransmissionListener dataTransmissionListener;
 
     List<String> fenleidatas=new ArrayList<>();
 
@@ -180,7 +180,7 @@ public class ThreeMitemFragment extends LazyloadFragment implements  XRecyclerVi
          * 数据记录步骤
          */
         datas.clear();
-        datas.addAll(TmListener.GetdataTransmission());
+        datas.addAll(dataTransmissionListener.GetdataTransmission());
     }
 
     @Override
@@ -252,7 +252,7 @@ public class ThreeMitemFragment extends LazyloadFragment implements  XRecyclerVi
     }
 
     public void setOnDataTransmissionListener(OnDataTransmissionListener listener){
-        this.TmListener=listener;
+        this.dataTransmissionListener=listener;
     }
 
 
