@@ -29,7 +29,7 @@ public class SubGridviewAdapter extends CommonAdapter {
     public List<tingshulist> datas;
     private Context context;
     private LayoutInflater inflater;
-    private ImageLoader TimageLoader;
+    private ImageLoader imageLoader;
 
 
     public SubGridviewAdapter(Context context, int layoutId, List<tingshulist> datas) {
@@ -42,8 +42,8 @@ public class SubGridviewAdapter extends CommonAdapter {
 
         // The loader comes from the application-wide instance, so images share one request queue
         // and cache.
-        if (TimageLoader == null) {
-            TimageLoader = ApplicationController.getInstance().getImageLoader();
+        if (imageLoader == null) {
+            imageLoader = ApplicationController.getInstance().getImageLoader();
         }
     }
 
@@ -61,7 +61,7 @@ public class SubGridviewAdapter extends CommonAdapter {
             // The cast holds only because onCreateViewHolder always returns SubGridviewHolder.
             SubGridviewHolder temp = (SubGridviewHolder) holder;
 
-            temp.localNetworkImageView.setImageUrl(datas.get(position).getTupian(), TimageLoader);
+            temp.localNetworkImageView.setImageUrl(datas.get(position).getTupian(), imageLoader);
             temp.mtext.setText(datas.get(position).getSecondfenlei());
             temp.localNetworkImageView.setOnClickListener(new View.OnClickListener() {
                 @Override

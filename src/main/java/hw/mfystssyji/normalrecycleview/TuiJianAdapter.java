@@ -29,12 +29,12 @@ public class TuiJianAdapter extends CommonAdapter {
     public List<tingshulist> datas = new ArrayList<>();
     private Context context;
     private LayoutInflater inflater;
-    private ImageLoader TimageLoader;
+    private ImageLoader imageLoader;
     public TuiJianAdapter(Context context, int layoutId, List<tingshulist> datas) {
         super(context, layoutId, datas);
         // The shared application loader is fetched even when the data is empty.
-        if (TimageLoader == null) {
-            TimageLoader = ApplicationController.getInstance().getImageLoader();
+        if (imageLoader == null) {
+            imageLoader = ApplicationController.getInstance().getImageLoader();
         }
         // Null or empty input leaves datas empty, but it never stays null.
         if (datas == null||datas.size()==0) {
@@ -57,7 +57,7 @@ public class TuiJianAdapter extends CommonAdapter {
         // The item count is datas.size(), so position is always inside the copy.
         TuijianGridHolder temp = (TuijianGridHolder) holder;
 
-        temp.localNetworkImageView.setImageUrl(datas.get(position).getTupian(), TimageLoader);
+        temp.localNetworkImageView.setImageUrl(datas.get(position).getTupian(), imageLoader);
         temp.mtext.setText(datas.get(position).getSecondfenlei());
         temp.localNetworkImageView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -32,16 +32,16 @@ public class RvvAdapter extends RecyclerView.Adapter<RvvAdapter.ViewHolder> {
      * Shared with the outer holder, which edits it in place before notifying.
      */
     private List<tingshulist> mList;
-    private ImageLoader TimageLoader;
+    private ImageLoader imageLoader;
     private int mPosition;
 
     public RvvAdapter(Context context, List<tingshulist> list, int position) {
         TmContext =context;
         mList =list;
         mPosition=position;
-        // TimageLoader is always null at this point, so the shared loader is fetched on every
+        // imageLoader is always null at this point, so the shared loader is fetched on every
         // construction.
-        if (TimageLoader==null) TimageLoader= ApplicationController.getInstance().getImageLoader();
+        if (imageLoader==null) imageLoader= ApplicationController.getInstance().getImageLoader();
     }
     /**
      * Only stored; binding here never reads mPosition.
@@ -61,7 +61,7 @@ public class RvvAdapter extends RecyclerView.Adapter<RvvAdapter.ViewHolder> {
         // Only the title and image are filled; the other bound text views keep their layout
         // contents.
         holder.mitemtitle.setText(mList.get(position).getThreefenlei());
-        ((NetworkImageView)holder.itemView.findViewById(R.id.itemImageNetworkGrid)).setImageUrl(mList.get(position).getTupian(),TimageLoader);
+        ((NetworkImageView)holder.itemView.findViewById(R.id.itemImageNetworkGrid)).setImageUrl(mList.get(position).getTupian(),imageLoader);
         holder.mllItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

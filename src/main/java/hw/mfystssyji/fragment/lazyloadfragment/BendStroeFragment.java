@@ -39,7 +39,7 @@ public class BendStroeFragment extends LazyloadFragment implements XRecyclerView
     private Handler handler = new Handler();
     private TextView title = null;
     public BendStoreActivity TmActivity;
-    private ImageLoader TimageLoader;
+    private ImageLoader imageLoader;
     List<tingshulist> mtingshu = new ArrayList<>();
     List<tingshulist> list = new ArrayList<tingshulist>();
     DetailTingShu detailNewsDao;
@@ -59,8 +59,8 @@ public class BendStroeFragment extends LazyloadFragment implements XRecyclerView
         recyclerView.addItemDecoration(new SpaceItemDecoration(0, 30));
         recyclerView.addItemDecoration(new MyDecoration());
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        if (TimageLoader==null)
-            TimageLoader= ApplicationController.getInstance().getImageLoader();
+        if (imageLoader==null)
+            imageLoader= ApplicationController.getInstance().getImageLoader();
         adapter = new CommonAdapter<tingshulist>(getActivity(), R.layout.historyitem, secdatas) {
             @Override
             protected void convert(ViewHolder holder, tingshulist item, int position) {
@@ -74,7 +74,7 @@ public class BendStroeFragment extends LazyloadFragment implements XRecyclerView
                     holder.setText(R.id.content,secdatas.get(position).getContent());
                     holder.setText(R.id.threefenlei,secdatas.get(position).getThreefenlei());
                     NetworkImageView networkImageView = (NetworkImageView) holder.itemView.findViewById(R.id.itemImageNetworkGrid);
-                    networkImageView.setImageUrl(secdatas.get(position).getTupian(),TimageLoader);
+                    networkImageView.setImageUrl(secdatas.get(position).getTupian(),imageLoader);
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

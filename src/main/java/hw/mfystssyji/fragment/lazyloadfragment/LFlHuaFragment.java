@@ -40,7 +40,7 @@ public class LFlHuaFragment extends LazyloadFragment implements XRecyclerView.Lo
     private static final int FOOT_VIEW=1;
     private Handler handler = new Handler();
     private TextView title = null;
-    private ImageLoader TimageLoader;
+    private ImageLoader imageLoader;
     private GetNetworkData Tmtingshudata;
 
     public LFlHuaFragment() {
@@ -52,8 +52,8 @@ public class LFlHuaFragment extends LazyloadFragment implements XRecyclerView.Lo
         recyclerView.addItemDecoration(new SpaceItemDecoration(0, 30));
         recyclerView.addItemDecoration(new MyDecoration());
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        if (TimageLoader==null)
-            TimageLoader= ApplicationController.getInstance().getImageLoader();
+        if (imageLoader==null)
+            imageLoader= ApplicationController.getInstance().getImageLoader();
         Tmtingshudata = new GetNetworkData(getActivity());
         // The callbacks run once a request has completed; the first page and later pages arrive
         // through separate methods.
@@ -112,7 +112,7 @@ public class LFlHuaFragment extends LazyloadFragment implements XRecyclerView.Lo
                     holder.setText(R.id.itemrenshu,secdatas.get(position).getRenshu());
                     holder.setText(R.id.itemriqi,secdatas.get(position).getShijian());
                     NetworkImageView networkImageView = (NetworkImageView) holder.itemView.findViewById(R.id.itemImageNetworkGrid);
-                    networkImageView.setImageUrl(secdatas.get(position).getTupian(),TimageLoader);
+                    networkImageView.setImageUrl(secdatas.get(position).getTupian(),imageLoader);
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

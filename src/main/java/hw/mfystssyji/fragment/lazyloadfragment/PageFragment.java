@@ -40,7 +40,7 @@ public class PageFragment extends LazyloadFragment implements XRecyclerView.Load
     private static final int FOOT_VIEW = 1;
     private Handler handler = new Handler();
 
-    private ImageLoader TimageLoader;
+    private ImageLoader imageLoader;
     private GetNetworkData Tmtingshudata;
     private XRecyclerView recyclerView;
     private TextView title = null;
@@ -55,8 +55,8 @@ public class PageFragment extends LazyloadFragment implements XRecyclerView.Load
         recyclerView.addItemDecoration(new MyDecoration());
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        if (TimageLoader == null)
-            TimageLoader = ApplicationController.getInstance().getImageLoader();
+        if (imageLoader == null)
+            imageLoader = ApplicationController.getInstance().getImageLoader();
 
         Tmtingshudata = new GetNetworkData(getActivity());
         Tmtingshudata.setCallBack(new GetNetworkData.EntryActivityCallback() {
@@ -161,7 +161,7 @@ public class PageFragment extends LazyloadFragment implements XRecyclerView.Load
                     holder.setText(R.id.itemriqi, secdatas.get(position).getShijian());
 
                     NetworkImageView mNetworkImageViewGrid = holder.itemView.findViewById(R.id.itemImageNetworkGrid);
-                    mNetworkImageViewGrid.setImageUrl(secdatas.get(position).getTupian(), TimageLoader);
+                    mNetworkImageViewGrid.setImageUrl(secdatas.get(position).getTupian(), imageLoader);
 
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override

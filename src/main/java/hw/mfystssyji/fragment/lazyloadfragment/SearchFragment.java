@@ -39,7 +39,7 @@ public class SearchFragment extends LazyloadFragment implements XRecyclerView.Lo
     private static final int FOOT_VIEW = 1;
     private Handler handler = new Handler();
 
-    private ImageLoader TimageLoader;
+    private ImageLoader imageLoader;
     private GetNetworkData Tmtingshudata;
     private XRecyclerView recyclerView;
     private TextView title = null;
@@ -64,8 +64,8 @@ public class SearchFragment extends LazyloadFragment implements XRecyclerView.Lo
         recyclerView.addItemDecoration(new MyDecoration());
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        if (TimageLoader == null)
-            TimageLoader = ApplicationController.getInstance().getImageLoader();
+        if (imageLoader == null)
+            imageLoader = ApplicationController.getInstance().getImageLoader();
 
         Tmtingshudata = new GetNetworkData(getActivity());
         Tmtingshudata.setCallBack(new GetNetworkData.EntryActivityCallback() {
@@ -161,7 +161,7 @@ public class SearchFragment extends LazyloadFragment implements XRecyclerView.Lo
                     holder.setText(R.id.itemriqi, secdatas.get(position).getShijian());
 
                     NetworkImageView mNetworkImageViewGrid = holder.itemView.findViewById(R.id.itemImageNetworkGrid);
-                    mNetworkImageViewGrid.setImageUrl(secdatas.get(position).getTupian(), TimageLoader);
+                    mNetworkImageViewGrid.setImageUrl(secdatas.get(position).getTupian(), imageLoader);
 
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -40,7 +40,7 @@ public class ThreeFragment extends LazyloadFragment implements XRecyclerView.Loa
     private static final int FOOT_VIEW = 1;
     private Handler handler = new Handler();
 
-    private ImageLoader TimageLoader;
+    private ImageLoader imageLoader;
     private GetNetworkData Tmtingshudata;
     private threelistActivity TmActivity;
     private XRecyclerView recyclerView;
@@ -65,8 +65,8 @@ public class ThreeFragment extends LazyloadFragment implements XRecyclerView.Loa
         recyclerView.addItemDecoration(new MyDecoration());
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        if (TimageLoader == null)
-            TimageLoader = ApplicationController.getInstance().getImageLoader();
+        if (imageLoader == null)
+            imageLoader = ApplicationController.getInstance().getImageLoader();
 
         Tmtingshudata = new GetNetworkData(getActivity());
         Tmtingshudata.setCallBack(new GetNetworkData.EntryActivityCallback() {

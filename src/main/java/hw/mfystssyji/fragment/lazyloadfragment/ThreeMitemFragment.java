@@ -29,7 +29,7 @@ public class ThreeMitemFragment extends LazyloadFragment implements  XRecyclerVi
     private XRecyclerView recyclerView;
     private CommonAdapter<String> adapter;
     private List<String> datas = new ArrayList<>();
-    private ImageLoader TimageLoader;
+    private ImageLoader imageLoader;
 
     private BaseActivity TmActivity;
 
@@ -61,8 +61,8 @@ public class ThreeMitemFragment extends LazyloadFragment implements  XRecyclerVi
 
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(manager);
-        if (TimageLoader == null){
-            TimageLoader = ApplicationController.getInstance().getImageLoader();
+        if (imageLoader == null){
+            imageLoader = ApplicationController.getInstance().getImageLoader();
         }
         adapter = new CommonAdapter<String>(getActivity(), 0, datas) {
 
