@@ -29,16 +29,16 @@ public class MainActivity extends AppCompatActivity {
      * Category names; their order fixes row order, and the first one drives the initial request.
      */
     public String[] fenleishuju ={"故事","情感","知识","童谣","心理","小说","旅游","评书","文化"};
-    public GetNetworkData Tmtingshudata;
+    public GetNetworkData networkData;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
-        Tmtingshudata =new GetNetworkData(this);
+        networkData =new GetNetworkData(this);
         // The adapter is only created once the first result arrives, so the list stays empty until
         // then.
-        Tmtingshudata.setCallBack(new GetNetworkData.EntryActivityCallback() {
+        networkData.setCallBack(new GetNetworkData.EntryActivityCallback() {
             @Override
             public void entryactivity(List<tingshulist> tingshulists) {
                 // The fetched list only has to be non-null; the row count comes from fenleishuju,
@@ -69,6 +69,6 @@ public class MainActivity extends AppCompatActivity {
         // Keeps the list from taking touch focus away from other views.
         c_RecyclerView.setFocusableInTouchMode(false);
 
-        Tmtingshudata.getResult("",fenleishuju[0],"","2","0");
+        networkData.getResult("",fenleishuju[0],"","2","0");
     }
 }

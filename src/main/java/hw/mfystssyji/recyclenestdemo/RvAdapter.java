@@ -59,8 +59,8 @@ public class RvAdapter extends RecyclerView.Adapter<RvAdapter.ViewHolder> {
         // Every bind starts a new request, so scrolling a row back into view fetches its category
         // again. The row is tagged with the position of its latest bind.
         holder.itemView.setTag(position);
-        GetNetworkData mnetworkData =new GetNetworkData(TmContext);
-        mnetworkData.setCallBack(new GetNetworkData.EntryActivityCallback() {
+        GetNetworkData networkData =new GetNetworkData(TmContext);
+        networkData.setCallBack(new GetNetworkData.EntryActivityCallback() {
             @Override
             public void entryactivity(List<tingshulist> tingshulists) {
                 // A late result from an older bind of a reused holder is dropped.
@@ -110,7 +110,7 @@ public class RvAdapter extends RecyclerView.Adapter<RvAdapter.ViewHolder> {
             }
         });
         // Same request shape as in MainActivity, with only the category changed.
-        mnetworkData.getResult("",fenleishuju[position],"","2","0");
+        networkData.getResult("",fenleishuju[position],"","2","0");
     }
 
 

@@ -41,7 +41,7 @@ public class LFlHuaFragment extends LazyloadFragment implements XRecyclerView.Lo
     private Handler handler = new Handler();
     private TextView title = null;
     private ImageLoader imageLoader;
-    private GetNetworkData Tmtingshudata;
+    private GetNetworkData networkData;
 
     public LFlHuaFragment() {
 
@@ -54,10 +54,10 @@ public class LFlHuaFragment extends LazyloadFragment implements XRecyclerView.Lo
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         if (imageLoader==null)
             imageLoader= ApplicationController.getInstance().getImageLoader();
-        Tmtingshudata = new GetNetworkData(getActivity());
+        networkData = new GetNetworkData(getActivity());
         // The callbacks run once a request has completed; the first page and later pages arrive
         // through separate methods.
-        Tmtingshudata.setCallBack(new GetNetworkData.EntryActivityCallback() {
+        networkData.setCallBack(new GetNetworkData.EntryActivityCallback() {
             @Override
             public void entryactivity(List<tingshulist> list) {
                 // Refresh results replace the list, so a repeated refresh doesn't add the first
@@ -181,13 +181,13 @@ public class LFlHuaFragment extends LazyloadFragment implements XRecyclerView.Lo
     public void onLoadMore() {
         // The loaded count is the offset for the next request; TmActivity must be a LFlHuaActivity
         // or the cast throws.
-        Tmtingshudata.getmoreResult("", ((LFlHuaActivity)TmActivity).topics,"","2",Integer.toString(secdatas.size()));
+        networkData.getmoreResult("", ((LFlHuaActivity)TmActivity).topics,"","2",Integer.toString(secdatas.size()));
     }
 
 
     private void initData() {
         // A refresh always asks from offset zero.
-        Tmtingshudata.getResult("", ((LFlHuaActivity)TmActivity).topics,"","2","0");
+        networkData.getResult("", ((LFlHuaActivity)TmActivity).topics,"","2","0");
     }
 
     public class FooterViewHolder extends ViewHolder {

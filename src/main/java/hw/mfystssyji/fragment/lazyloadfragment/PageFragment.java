@@ -41,7 +41,7 @@ public class PageFragment extends LazyloadFragment implements XRecyclerView.Load
     private Handler handler = new Handler();
 
     private ImageLoader imageLoader;
-    private GetNetworkData Tmtingshudata;
+    private GetNetworkData networkData;
     private XRecyclerView recyclerView;
     private TextView title = null;
 
@@ -58,8 +58,8 @@ public class PageFragment extends LazyloadFragment implements XRecyclerView.Load
         if (imageLoader == null)
             imageLoader = ApplicationController.getInstance().getImageLoader();
 
-        Tmtingshudata = new GetNetworkData(getActivity());
-        Tmtingshudata.setCallBack(new GetNetworkData.EntryActivityCallback() {
+        networkData = new GetNetworkData(getActivity());
+        networkData.setCallBack(new GetNetworkData.EntryActivityCallback() {
             @Override
             public void entryactivity(List<tingshulist> datas) {
                 // The first page replaces the rows already shown, so a repeated pull-to-refresh
@@ -232,14 +232,14 @@ public class PageFragment extends LazyloadFragment implements XRecyclerView.Load
     public void onLoadMore() {
         // The current list size is the offset, so after 20 rows the next request asks from "20";
         // "2" selects this screen's query type.
-        Tmtingshudata.getmoreResult("",
+        networkData.getmoreResult("",
                 ((SecFlActivity) TmActivity).topics[((SecFlActivity) TmActivity).viewPager.getCurrentItem()], "", "2", Integer.toString(secdatas.size()));
 
     }
 
     private void initData() {
         // A refresh always restarts at offset "0".
-        Tmtingshudata.getResult("",
+        networkData.getResult("",
                 ((SecFlActivity) TmActivity).topics[((SecFlActivity) TmActivity).viewPager.getCurrentItem()], "", "2", "0");
 
     }

@@ -40,7 +40,7 @@ public class SearchFragment extends LazyloadFragment implements XRecyclerView.Lo
     private Handler handler = new Handler();
 
     private ImageLoader imageLoader;
-    private GetNetworkData Tmtingshudata;
+    private GetNetworkData networkData;
     private XRecyclerView recyclerView;
     private TextView title = null;
     /**
@@ -67,8 +67,8 @@ public class SearchFragment extends LazyloadFragment implements XRecyclerView.Lo
         if (imageLoader == null)
             imageLoader = ApplicationController.getInstance().getImageLoader();
 
-        Tmtingshudata = new GetNetworkData(getActivity());
-        Tmtingshudata.setCallBack(new GetNetworkData.EntryActivityCallback() {
+        networkData = new GetNetworkData(getActivity());
+        networkData.setCallBack(new GetNetworkData.EntryActivityCallback() {
             @Override
             public void entryactivity(List<tingshulist> datas) {
                 // The first page replaces the old results, so a second refresh doesn't repeat it.
@@ -225,13 +225,13 @@ public class SearchFragment extends LazyloadFragment implements XRecyclerView.Lo
     @Override
     public void onLoadMore() {
         // The offset is the count already loaded, e.g. "10" after one full page.
-        Tmtingshudata.getmoreResult("",
+        networkData.getmoreResult("",
                 "", TmActivity.topics[0], "4", Integer.toString(secdatas.size()));
 
     }
 
     private void initData() {
-        Tmtingshudata.getResult("",
+        networkData.getResult("",
                 "", TmActivity.topics[0], "4", "0");
 
     }

@@ -41,7 +41,7 @@ public class ThreeFragment extends LazyloadFragment implements XRecyclerView.Loa
     private Handler handler = new Handler();
 
     private ImageLoader imageLoader;
-    private GetNetworkData Tmtingshudata;
+    private GetNetworkData networkData;
     private threelistActivity TmActivity;
     private XRecyclerView recyclerView;
     private TextView title = null;
@@ -68,8 +68,8 @@ public class ThreeFragment extends LazyloadFragment implements XRecyclerView.Loa
         if (imageLoader == null)
             imageLoader = ApplicationController.getInstance().getImageLoader();
 
-        Tmtingshudata = new GetNetworkData(getActivity());
-        Tmtingshudata.setCallBack(new GetNetworkData.EntryActivityCallback() {
+        networkData = new GetNetworkData(getActivity());
+        networkData.setCallBack(new GetNetworkData.EntryActivityCallback() {
             @Override
             public void entryactivity(List<tingshulist> mdatas) {
                 // Unlike the other lists, a short first page does not set the end text here; only
@@ -259,13 +259,13 @@ public class ThreeFragment extends LazyloadFragment implements XRecyclerView.Loa
     @Override
     public void onLoadMore() {
         // The offset is datas.size(); "3" selects the episode query for threefenlei.
-        Tmtingshudata.getmoreResult("",
+        networkData.getmoreResult("",
                 "", TmActivity.threefenlei, "3", Integer.toString(datas.size()));
 
     }
 
     private void initData() {
-        Tmtingshudata.getResult("",
+        networkData.getResult("",
                 "", TmActivity.threefenlei, "3", "0");
 
     }
