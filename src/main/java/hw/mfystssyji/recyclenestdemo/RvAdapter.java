@@ -30,17 +30,17 @@ import java.util.List;
  */
 public class RvAdapter extends RecyclerView.Adapter<RvAdapter.ViewHolder> {
     private List<tingshulist> mList;
-    private Context TmContext;
+    private Context mContext;
     public static final int ITEM_TYPE=100;
     FirstImplementionsActivity activity;
     public String[] fenleishuju={""};
 
     public RvAdapter(Context context,List<tingshulist> list, String[] name) {
-        TmContext=context;
+        mContext=context;
         this.mList = list;
         // activity stays null unless the context is a FirstImplementionsActivity.
-        if (TmContext instanceof FirstImplementionsActivity) {
-            activity=(FirstImplementionsActivity)TmContext;
+        if (mContext instanceof FirstImplementionsActivity) {
+            activity=(FirstImplementionsActivity)mContext;
         }
         // The row count and titles follow this array, so it must not be null once mList is set.
         fenleishuju=name;
@@ -59,7 +59,7 @@ public class RvAdapter extends RecyclerView.Adapter<RvAdapter.ViewHolder> {
         // Every bind starts a new request, so scrolling a row back into view fetches its category
         // again. The row is tagged with the position of its latest bind.
         holder.itemView.setTag(position);
-        GetNetworkData networkData =new GetNetworkData(TmContext);
+        GetNetworkData networkData =new GetNetworkData(mContext);
         networkData.setCallBack(new GetNetworkData.EntryActivityCallback() {
             @Override
             public void entryactivity(List<tingshulist> tingshulists) {
@@ -74,10 +74,10 @@ public class RvAdapter extends RecyclerView.Adapter<RvAdapter.ViewHolder> {
                 // A recycled holder keeps its inner adapter and decorations; adding them again
                 // would stack the spacing.
                 if (holder.TmRvAdapter==null){
-                    holder.TmRvAdapter =new RvvAdapter(TmContext,holder.list,position);
+                    holder.TmRvAdapter =new RvvAdapter(mContext,holder.list,position);
                     holder.rvItemItem.addItemDecoration(new SpaceItemDecoration(0,30));
                     holder.rvItemItem.addItemDecoration(new MyDecoration());
-                    holder.rvItemItem.setLayoutManager(new LinearLayoutManager(TmContext));
+                    holder.rvItemItem.setLayoutManager(new LinearLayoutManager(mContext));
                     holder.rvItemItem.setAdapter(holder.TmRvAdapter);
                 }else {
                     // position is captured when the bind starts and matches the holder's latest bind.
@@ -91,10 +91,10 @@ public class RvAdapter extends RecyclerView.Adapter<RvAdapter.ViewHolder> {
                 holder.itemView.findViewById(R.id.more_title).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent =new Intent(TmContext,LFlHuaActivity.class);
+                        Intent intent =new Intent(mContext,LFlHuaActivity.class);
                         intent.putExtra("position",position);
                         intent.putExtra("fenleitext",fenleishuju[position]);
-                        TmContext.startActivity(intent);
+                        mContext.startActivity(intent);
                     }
                 });
             }

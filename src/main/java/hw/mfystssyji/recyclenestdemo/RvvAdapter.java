@@ -27,7 +27,7 @@ import java.util.List;
  * Inner adapter listing one category's items, each with an image and a title.
  */
 public class RvvAdapter extends RecyclerView.Adapter<RvvAdapter.ViewHolder> {
-    private Context TmContext;
+    private Context mContext;
     /**
      * Shared with the outer holder, which edits it in place before notifying.
      */
@@ -36,7 +36,7 @@ public class RvvAdapter extends RecyclerView.Adapter<RvvAdapter.ViewHolder> {
     private int mPosition;
 
     public RvvAdapter(Context context, List<tingshulist> list, int position) {
-        TmContext =context;
+        mContext =context;
         mList =list;
         mPosition=position;
         // imageLoader is always null at this point, so the shared loader is fetched on every
@@ -67,10 +67,10 @@ public class RvvAdapter extends RecyclerView.Adapter<RvvAdapter.ViewHolder> {
             public void onClick(View v) {
                 // Reads mList at click time, so if the list changed since binding the click may
                 // open another item or go out of range.
-                Intent intent =new Intent(TmContext,threelistActivity.class);
+                Intent intent =new Intent(mContext,threelistActivity.class);
                 intent.putExtra("data",mList.get(position).getThreefenlei());
                 intent.putExtra("tupian",mList.get(position).getTupian());
-                TmContext.startActivity(intent);
+                mContext.startActivity(intent);
             }
         });
     }
