@@ -20,7 +20,7 @@ import java.util.List;
  * nested RecyclerView.
  */
 public class MainActivity extends AppCompatActivity {
-    private RvAdapter TmRvAdapter;
+    private RvAdapter rvAdapter;
     @BindView(R.id.center_reclycleview)
     RecyclerView c_RecyclerView;
     private Bean mBean;
@@ -43,9 +43,9 @@ public class MainActivity extends AppCompatActivity {
             public void entryactivity(List<tingshulist> tingshulists) {
                 // The fetched list only has to be non-null; the row count comes from fenleishuju,
                 // not from its size.
-                TmRvAdapter=new RvAdapter(MainActivity.this,tingshulists,fenleishuju);
-                c_RecyclerView.setAdapter(TmRvAdapter);
-                TmRvAdapter.notifyDataSetChanged();
+                rvAdapter=new RvAdapter(MainActivity.this,tingshulists,fenleishuju);
+                c_RecyclerView.setAdapter(rvAdapter);
+                rvAdapter.notifyDataSetChanged();
             }
 
             @Override

@@ -73,16 +73,16 @@ public class RvAdapter extends RecyclerView.Adapter<RvAdapter.ViewHolder> {
                 holder.list.addAll(tingshulists);
                 // A recycled holder keeps its inner adapter and decorations; adding them again
                 // would stack the spacing.
-                if (holder.TmRvAdapter==null){
-                    holder.TmRvAdapter =new RvvAdapter(mContext,holder.list,position);
+                if (holder.rvvAdapter==null){
+                    holder.rvvAdapter =new RvvAdapter(mContext,holder.list,position);
                     holder.rvItemItem.addItemDecoration(new SpaceItemDecoration(0,30));
                     holder.rvItemItem.addItemDecoration(new MyDecoration());
                     holder.rvItemItem.setLayoutManager(new LinearLayoutManager(mContext));
-                    holder.rvItemItem.setAdapter(holder.TmRvAdapter);
+                    holder.rvItemItem.setAdapter(holder.rvvAdapter);
                 }else {
                     // position is captured when the bind starts and matches the holder's latest bind.
-                    holder.TmRvAdapter.setPosition(position);
-                    holder.TmRvAdapter.notifyDataSetChanged();
+                    holder.rvvAdapter.setPosition(position);
+                    holder.rvvAdapter.notifyDataSetChanged();
                 }
                 // position indexes fenleishuju, so the row count must not exceed its length.
                 holder.tv_title.setText(fenleishuju[position]);
@@ -137,7 +137,7 @@ public class RvAdapter extends RecyclerView.Adapter<RvAdapter.ViewHolder> {
         TextView mmore_title;
         @BindView(R.id.rv_item)
         RecyclerView rvItemItem;
-        private RvvAdapter TmRvAdapter;
+        private RvvAdapter rvvAdapter;
         private List<tingshulist> list=new ArrayList<>();
         ViewHolder(View view) {
             super(view);
