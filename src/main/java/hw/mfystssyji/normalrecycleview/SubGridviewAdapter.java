@@ -68,10 +68,10 @@ public class SubGridviewAdapter extends CommonAdapter {
                 public void onClick(View v) {
                     // context is the one set in onCreateViewHolder, so a click can only happen
                     // after a holder has been created.
-                    Intent FirFlToSubFl=new Intent(context,threelistActivity.class);
-                    FirFlToSubFl.putExtra("data",datas.get(position).getSecondfenlei());
-                    FirFlToSubFl.putExtra("tupian",datas.get(position).getTupian());
-                    context.startActivity(FirFlToSubFl);
+                    Intent intent=new Intent(context,threelistActivity.class);
+                    intent.putExtra("data",datas.get(position).getSecondfenlei());
+                    intent.putExtra("tupian",datas.get(position).getTupian());
+                    context.startActivity(intent);
                 }
             });
         }

@@ -63,10 +63,10 @@ public class TuiJianAdapter extends CommonAdapter {
             @Override
             public void onClick(View v) {
                 // The intent extras "data" and "tupian" must match the keys SecFlActivity reads.
-                Intent FirFlToSubFl=new Intent(context,SecFlActivity.class);
-                FirFlToSubFl.putExtra("data",datas.get(position).getSecondfenlei());
-                FirFlToSubFl.putExtra("tupian",datas.get(position).getTupian());
-                context.startActivity(FirFlToSubFl);
+                Intent intent=new Intent(context,SecFlActivity.class);
+                intent.putExtra("data",datas.get(position).getSecondfenlei());
+                intent.putExtra("tupian",datas.get(position).getTupian());
+                context.startActivity(intent);
             }
         });
     }
