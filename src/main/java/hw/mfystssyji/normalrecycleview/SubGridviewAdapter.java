@@ -61,9 +61,9 @@ public class SubGridviewAdapter extends CommonAdapter {
             // The cast holds only because onCreateViewHolder always returns SubGridviewHolder.
             SubGridviewHolder temp = (SubGridviewHolder) holder;
 
-            temp.localNetworkImageView.setImageUrl(datas.get(position).getTupian(), imageLoader);
+            temp.networkImageView.setImageUrl(datas.get(position).getTupian(), imageLoader);
             temp.mtext.setText(datas.get(position).getSecondfenlei());
-            temp.localNetworkImageView.setOnClickListener(new View.OnClickListener() {
+            temp.networkImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // context is the one set in onCreateViewHolder, so a click can only happen

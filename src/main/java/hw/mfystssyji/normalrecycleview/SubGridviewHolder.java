@@ -14,12 +14,12 @@ import hw.mfystssyji.R;
  * view.
  */
 public class SubGridviewHolder extends ViewHolder {
-    NetworkImageView localNetworkImageView;
+    NetworkImageView networkImageView;
     TextView mtext,mmiaosu;
 
     public SubGridviewHolder(Context context, View convertView) {
         super(context, convertView);
-        localNetworkImageView=(NetworkImageView) convertView.findViewById(R.id.itemImageNetworkGrid);
+        networkImageView=(NetworkImageView) convertView.findViewById(R.id.itemImageNetworkGrid);
         mtext=(TextView)convertView.findViewById(R.id.mtext);
         mmiaosu=(TextView)convertView.findViewById(R.id.mmiaosu);
     }

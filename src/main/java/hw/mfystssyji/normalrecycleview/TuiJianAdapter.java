@@ -57,9 +57,9 @@ public class TuiJianAdapter extends CommonAdapter {
         // The item count is datas.size(), so position is always inside the copy.
         TuijianGridHolder temp = (TuijianGridHolder) holder;
 
-        temp.localNetworkImageView.setImageUrl(datas.get(position).getTupian(), imageLoader);
+        temp.networkImageView.setImageUrl(datas.get(position).getTupian(), imageLoader);
         temp.mtext.setText(datas.get(position).getSecondfenlei());
-        temp.localNetworkImageView.setOnClickListener(new View.OnClickListener() {
+        temp.networkImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The intent extras "data" and "tupian" must match the keys SecFlActivity reads.

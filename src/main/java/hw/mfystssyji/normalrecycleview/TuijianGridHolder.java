@@ -14,12 +14,12 @@ import hw.mfystssyji.R;
  * tujfirstriditeminfo view.
  */
 public class TuijianGridHolder extends ViewHolder {
-    NetworkImageView localNetworkImageView;
+    NetworkImageView networkImageView;
     TextView mtext;
 
     public TuijianGridHolder(Context context, View convertView) {
         super(context, convertView);
-        localNetworkImageView=(NetworkImageView) convertView.findViewById(R.id.itemImageNetworkGrid);
+        networkImageView=(NetworkImageView) convertView.findViewById(R.id.itemImageNetworkGrid);
         mtext=(TextView)convertView.findViewById(R.id.mtext)   ;
     }
 
