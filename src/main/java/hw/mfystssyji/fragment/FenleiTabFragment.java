@@ -47,7 +47,7 @@ public class FenleiTabFragment extends Fragment{
 	List<tingshulist> networkdata = new ArrayList<tingshulist>();
 	private int index = 0;
 	public int tiaopinmore = 0;		
-	private GetNetworkData tingshudata;
+	private GetNetworkData networkData;
 	
 	private LinearLayout mzuhelayout;
 	private LinearLayout imgtitlelayout;
@@ -74,8 +74,8 @@ public class FenleiTabFragment extends Fragment{
 			 {
 				 this.imageLoader = ApplicationController.getInstance().getImageLoader();
 			 }
-		     tingshudata = new GetNetworkData(getActivity());
-		     tingshudata.getResult("分类","","","1","0");
+		     networkData = new GetNetworkData(getActivity());
+		     networkData.getResult("分类","","","1","0");
 		     TmActivity.showloading(false);
 		     getnetworkdata();
 		      
@@ -99,7 +99,7 @@ public class FenleiTabFragment extends Fragment{
 		TmActivity = (FirstImplementionsActivity)getActivity();
 	}
 	private void getnetworkdata() {
-		tingshudata.setCallBack(new GetNetworkData.EntryActivityCallback() {
+		networkData.setCallBack(new GetNetworkData.EntryActivityCallback() {
 
 			@Override
 			public void showlayout() {

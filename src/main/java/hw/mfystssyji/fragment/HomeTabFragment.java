@@ -44,7 +44,7 @@ public class HomeTabFragment extends Fragment implements AdapterView.OnItemClick
     private View localView;
     private ArrayList myADList;
     private int InsertNum;
-    private GetNetworkData tingshudata;
+    private GetNetworkData networkData;
     private XRecyclerView recyclerView;
     private GridViewAdapter adapter;
     public FirstImplementionsActivity TmActivity;
@@ -92,11 +92,11 @@ public class HomeTabFragment extends Fragment implements AdapterView.OnItemClick
             if(imageLoader==null){
                 imageLoader=ApplicationController.getInstance().getImageLoader();
             }
-            tingshudata=new GetNetworkData(getActivity());
+            networkData=new GetNetworkData(getActivity());
             // TmActivity is set in onAttach, which runs before onCreateView, so it is non-null
             // here.
             TmActivity.showloading(false);
-            tingshudata.getResult("首页","","","1","0");
+            networkData.getResult("首页","","","1","0");
             getnetworkdata();
         }
             // A cached view may still be attached to its previous container; detaching it first
@@ -129,7 +129,7 @@ public class HomeTabFragment extends Fragment implements AdapterView.OnItemClick
     }
     private void getnetworkdata(){
 
-        tingshudata.setCallBack(new GetNetworkData.EntryActivityCallback() {
+        networkData.setCallBack(new GetNetworkData.EntryActivityCallback() {
             @Override
             public void entryactivity(List<tingshulist> networkdatas) {
                 // The home callback replaces all data rather than appending, so a repeated

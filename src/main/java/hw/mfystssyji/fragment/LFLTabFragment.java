@@ -41,7 +41,7 @@ public class LFLTabFragment extends Fragment {
     private TextView Tmtitle;
     private String Tmfile;
 
-    private readjson Tmreadjson;
+    private readjson jsonReader;
     private ProgressBar loading;
     private ArrayList myADList;
 

@@ -48,7 +48,7 @@ public class LHomeTabFragment extends Fragment implements AdapterView.OnItemClic
     private List<tingshulist> sliderimages = new ArrayList<>();
     private List<tingshulist> tuijiandata = new ArrayList<>();
     private List<tingshulist> fenleidata = new ArrayList<>();
-    private GetNetworkData tingshudata;
+    private GetNetworkData networkData;
     private LinearLayout layout;
     private SlideViewPger slideViewPger;
     private LinearLayout mLinearLayout, mLineargvLayout;
@@ -87,9 +87,9 @@ public class LHomeTabFragment extends Fragment implements AdapterView.OnItemClic
             if (imageLoader== null) {
                 imageLoader = ApplicationController.getInstance().getImageLoader();
             }
-            tingshudata=new GetNetworkData(getActivity());
+            networkData=new GetNetworkData(getActivity());
             TmActivity.showloading(false);
-            tingshudata.getResult("首页","","","1","0");
+            networkData.getResult("首页","","","1","0");
             GetNetworkData();
         }
         // Runs on every call, including when the cached view is returned again. A view inflated
@@ -130,7 +130,7 @@ public class LHomeTabFragment extends Fragment implements AdapterView.OnItemClic
 
         // The callback must be registered before any result can be delivered. Each callback
         // touches views through layout, so it relies on onCreateView having set layout first.
-        tingshudata.setCallBack(new GetNetworkData.EntryActivityCallback() {
+        networkData.setCallBack(new GetNetworkData.EntryActivityCallback() {
             @Override
             public void entryactivity(List<tingshulist> networkdata) {
 

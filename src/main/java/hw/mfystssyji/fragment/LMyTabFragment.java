@@ -51,7 +51,7 @@ public class LMyTabFragment extends Fragment implements View.OnClickListener{
     private EditText Tedit_search;
     private String Tmfile;
     private ImageView Tmsearch;
-    private readjson Tmreadjson;
+    private readjson jsonReader;
     public FirstImplementionsActivity TmActivity;
     TextView Tmtitle;
 

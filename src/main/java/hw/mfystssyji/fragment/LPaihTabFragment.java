@@ -37,7 +37,7 @@ public class LPaihTabFragment extends Fragment {
     private boolean isInitView = false;
     private boolean isVisible = false;
     private ImageLoader imageLoader;
-    public GetNetworkData tingshudata;
+    public GetNetworkData networkData;
     private int i = 0;
 
     public String[] fenleishuju = {"故事", "情感", "知识", "童谣", "心理", "小说", "旅游", "评书", "文化"};
@@ -57,8 +57,8 @@ public class LPaihTabFragment extends Fragment {
 
 
     public void initdata() {
-        tingshudata = new GetNetworkData(getActivity());
-        tingshudata.setCallBack(new GetNetworkData.EntryActivityCallback() {
+        networkData = new GetNetworkData(getActivity());
+        networkData.setCallBack(new GetNetworkData.EntryActivityCallback() {
             @Override
             public void entryactivity(final List<tingshulist> list) {
                 // Each result builds a new adapter instead of updating the old one.
@@ -86,6 +86,6 @@ public class LPaihTabFragment extends Fragment {
         recyclerView.setLayoutManager(manager);
         recyclerView.setFocusableInTouchMode(false);
         // Only fenleishuju[0] is requested here; the full array is handed to RvAdapter.
-        tingshudata.getResult("",fenleishuju[0],"","2","0");
+        networkData.getResult("",fenleishuju[0],"","2","0");
     }
 }

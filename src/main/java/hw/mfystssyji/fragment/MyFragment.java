@@ -44,7 +44,7 @@ public class MyFragment extends Fragment{
 	    private ArrayList myADList;
 		 private int InsertNum;
 		 private int itemShowNum;
-		 private readjson Tmreadjson;
+		 private readjson jsonReader;
 		@Override
 		public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 			View fragment_buleline_layout_container=inflater.inflate(R.layout.subfragment, container,false);

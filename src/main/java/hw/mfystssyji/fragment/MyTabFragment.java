@@ -39,7 +39,7 @@ public class MyTabFragment extends Fragment implements View.OnClickListener {
     private View view;
     public FirstImplementionsActivity TmActivity;
     private String Tmfile;
-    private readjson Tmreadjson;
+    private readjson jsonReader;
     private EditText Tedit_search;
     private ImageView Tmsearch;
     private SearchListener TmSearchListener;

@@ -53,7 +53,7 @@ public class QimengTabFragment extends Fragment {
     private TextView Tmtitle;
 
     private String Tmfile;
-    private readjson Tmreadjson;
+    private readjson jsonReader;
     List<Zuowen> mzuowen = new ArrayList<>();
     private SearchListener TmSearchListener;
 

@@ -89,7 +89,7 @@ public class RyHomeTabFragment extends Fragment implements AdapterView.OnItemCli
     private String [] firstfenlei = new String[]{"热门小说", "汽车", "情感治愈", "精华阅读","排行榜","听单分享"};
     private String [] threefenlei=new String[]{"自我防护","疫情辟谣","情感治愈"};
 
-    private GetNetworkData tingshudata;
+    private GetNetworkData networkData;
     private int screenWidth;
     List<Zuowen>mzuowen=new ArrayList<>();
     private static final int MSG_IS_FAIL = 0x00;
@@ -155,8 +155,8 @@ public class RyHomeTabFragment extends Fragment implements AdapterView.OnItemCli
     private void initData() {
         data = new DataInfor();
          List<DataInfor> mDatas = new ArrayList<>();
-         tingshudata=new GetNetworkData(getActivity());
-         tingshudata.getResult("首页","","","1","0");
+         networkData=new GetNetworkData(getActivity());
+         networkData.getResult("首页","","","1","0");
          getnetworkdata();
     }
 
@@ -406,7 +406,7 @@ private class RecyclerViewAdapter extends RecyclerView.Adapter<BaseHolder>{
     }
 
     private void getnetworkdata() {
-        tingshudata.setCallBack(new GetNetworkData.EntryActivityCallback() {
+        networkData.setCallBack(new GetNetworkData.EntryActivityCallback() {
             @Override
             public void entryactivity(List<tingshulist> list) {
                 networkdata.clear();
